@@ -1,0 +1,34 @@
+package com.dorsaro.getx.forall.app.instatrack.Activity;
+
+import android.text.TextUtils;
+
+import com.dorsaro.getx.forall.app.instatrack.R;
+import com.dorsaro.getx.forall.app.instatrack.manager.UserSession;
+import com.dorsaro.getx.forall.app.instatrack.utils.DialogHelper;
+
+class CoinMessageRunnable implements Runnable {
+    final BaseActivity activity;
+    final String coinsText;
+    final String message;
+
+    CoinMessageRunnable(BaseActivity paramBaseActivity, String paramString1, String paramString2) {
+        activity = paramBaseActivity;
+        coinsText = paramString1;
+        message = paramString2;
+    }
+
+    /**
+     * Runs on the main thread. An empty coin string leaves the balance alone, and a non-numeric
+     * one throws here. The message dialog is independent of the coin update.
+     */
+    public void run() {
+        if (!TextUtils.isEmpty(coinsText)) {
+            int coins = Integer.parseInt(coinsText);
+            UserSession.getMasterUser().coins = coins;
+            activity.setCoinAmount(coins);
+        }
+        if (!TextUtils.isEmpty(message)) {
+            DialogHelper.showAlert(activity.activity, activity.getString(R.string.title_succe), message, "");
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.dorsaro.getx.forall.app.instatrack.Activity;
+
+import android.util.Log;
+
+import com.dorsaro.getx.forall.app.instatrack.manager.ErrorDialogs;
+import com.prilanor.instagramPrivateApi.Module.entity.Error;
+import com.tornedex.instatracklib.manager.TrackDataManager;
+
+/**
+ * Sets the followings flag and lets MainActivity decide whether both lists are ready. A failure
+ * shows an error dialog and leaves the flag unchanged.
+ */
+class FollowingLoadListener implements TrackDataManager.LoadDataListener {
+    final MainActivity activity;
+
+    FollowingLoadListener(MainActivity paramMainActivity) {
+        this.activity = paramMainActivity;
+    }
+
+    public void onSuccessful() {
+        activity.followingsLoaded = true;
+        activity.showTrackingView(activity.followersLoaded, activity.followingsLoaded);
+        Log.d("aaa", "loadView Following success");
+
+    }
+
+    public void onFailure(Error paramError) {
+        ErrorDialogs.showError(activity.activity, paramError);
+        Log.d("aaa", "loadView Following fail");
+    }
+}

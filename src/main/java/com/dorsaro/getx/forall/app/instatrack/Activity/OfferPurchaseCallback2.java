@@ -1,0 +1,18 @@
+package com.dorsaro.getx.forall.app.instatrack.Activity;
+
+import com.dorsaro.getx.forall.app.instatrack.manager.OfferSubmitter;
+import com.dorsaro.getx.forall.app.instatrack.util.AnalyticsTracker;
+import com.tornedex.getxapi.models.GxOffer;
+
+class OfferPurchaseCallback2 implements OfferSubmitter.OfferCallback {
+    final BaseActivity host;
+    final GxOffer offer;
+
+    OfferPurchaseCallback2(BaseActivity host, GxOffer offer) { this.host = host; this.offer = offer; }
+
+    @Override
+    public void onSuccess(String receipt) { host.showOfferSuccess(offer); AnalyticsTracker.getInstance().trackEvent("buy_something"); }
+
+    @Override
+    public void onError(String error) { host.showMessage(error); }
+}

@@ -1,0 +1,39 @@
+package com.dorsaro.getx.forall.app.instatrack.Activity;
+
+import android.content.Context;
+
+import com.dorsaro.getx.forall.app.instatrack.manager.OfferSubmitter;
+import com.dorsaro.getx.forall.app.instatrack.utils.AnalyticsTracker;
+import com.tornedex.getxapi.models.GxOffer;
+
+class PurchaseCallback implements OfferSubmitter.OfferCallback {
+    final BaseActivity activity;
+    final GxOffer offer;
+    /**
+     * Holds the third constructor argument. requestOfferForResource passes geoInfo into it.
+     */
+    final String title;
+    final Context context;
+
+    PurchaseCallback(BaseActivity paramBaseActivity, GxOffer paramGxOffer, String paramString, Context paramContext) {
+        activity = paramBaseActivity;
+        offer = paramGxOffer;
+        title = paramString;
+        context = paramContext;
+    }
+
+    public void onSuccess(String paramString) {
+        // IAP coin offers open the receipt page with the stored title string. All other offers
+        // show the standard result dialog. Both paths log buy_something.
+        if ((offer.isCoinOffer()) && (offer.isIap())) {
+            activity.handleReceipt(title, context, offer);
+        } else {
+            activity.showOfferResult(offer);
+        }
+        AnalyticsTracker.getInstance().logEvent("buy_something");
+    }
+
+    public void onError(String paramString) {
+        activity.showMessage(paramString);
+    }
+}

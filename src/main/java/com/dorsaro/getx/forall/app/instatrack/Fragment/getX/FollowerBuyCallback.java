@@ -1,0 +1,26 @@
+package com.dorsaro.getx.forall.app.instatrack.Fragment.getX;
+
+import com.dorsaro.getx.forall.app.instatrack.Activity.BaseActivity;
+import com.dorsaro.getx.forall.app.instatrack.manager.OfferListener;
+import com.prilanor.instagramPrivateApi.Module.entity.Media;
+import com.tornedex.getxapi.models.GxOffer;
+
+/**
+ * Callback for offer actions
+ */
+class FollowerBuyCallback implements OfferListener {
+    final GetXBuyFollowerFragment fragment;
+
+    FollowerBuyCallback(GetXBuyFollowerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Forwards the offer to the hosting activity. The fragment must be attached to a BaseActivity,
+     * or the cast throws.
+     */
+    @Override
+    public void onOfferSelected(String username, GxOffer offer, Media media, boolean showPopup) {
+        ((BaseActivity) fragment.getActivity()).startPurchase(username, offer, media, showPopup);
+    }
+}

@@ -1,0 +1,8 @@
+package com.dorsaro.getx.forall.app.instatrack.manager;
+
+import com.prilanor.instagramPrivateApi.Module.entity.Media;
+import com.tornedex.getxapi.models.GxOffer;
+
+public interface OfferListener {
+    void onOfferSelected(String tag, GxOffer gxOffer, Media media, boolean isShareToStory);
+}

@@ -1,0 +1,83 @@
+package com.dorsaro.getx.forall.app.instatrack.update;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import net.wequick.small.Small;
+
+import org.json.JSONObject;
+
+class BundleUpdateTask implements Runnable {
+    final BundleUpdater updater;
+    final Context context;
+
+    BundleUpdateTask(BundleUpdater updater, Context context) {
+        this.updater = updater;
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        try {
+            URL url = new URL("http://bundles.example/track/bundle.json");
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            StringBuilder jsonDataBuilder = new StringBuilder();
+            InputStream is = conn.getInputStream();
+            byte[] buff = new byte[1024];
+            int count;
+            while ((count = is.read(buff)) != -1) {
+                jsonDataBuilder.append(new String(buff, 0, count));
+            }
+
+            String json = jsonDataBuilder.toString();
+            BundleList list = new Gson().fromJson(json, BundleList.class);
+            List<BundleInfo> bundles = new ArrayList<>();
+
+            Map<String, Integer> installed = Small.getBundleVersions();
+            for (BundleInfo bundle : list.getBundles()) {
+                if (installed.get(bundle.getPackageName()) == null ||
+                        installed.get(bundle.getPackageName()) != bundle.getVersion()) {
+
+                    bundles.add(bundle);
+                }
+            }
+
+            if (bundles.size() > 0) {
+                // update manifest
+                Small.updateManifest(new JSONObject(json), false);
+
+                for (BundleInfo bundle : bundles) {
+                    updater.downloadBundle(bundle);
+                }
+                Log.e("Update Bundle", "Really update Over!!!");
+
+                // schedule a relaunch in one second, then kill the process to load the new bundles
+                Intent i = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+                PendingIntent intent = PendingIntent.getActivity(context.getApplicationContext(), 0, i, PendingIntent.FLAG_ONE_SHOT);
+                AlarmManager mgr = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
+                mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 1000, intent);
+                System.exit(0);
+            } else if (list.getBundles().size() != installed.size()) {
+                // update manifest
+                Small.updateManifest(new JSONObject(json), false);
+
+                Log.e("Update Bundle", "Update Manifest Over!!!");
+            }
+            Log.e("Update Bundle", "Over!!!");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

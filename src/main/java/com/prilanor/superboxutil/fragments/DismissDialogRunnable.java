@@ -1,0 +1,14 @@
+package com.prilanor.superboxutil.fragments;
+
+class DismissDialogRunnable implements Runnable {
+    final DownloadDialogFragment.DownloadReceiver receiver;
+
+    DismissDialogRunnable(DownloadDialogFragment.DownloadReceiver receiver) {
+        this.receiver = receiver;
+    }
+
+    @Override
+    public void run() {
+        receiver.fragmentRef.get().dismissProgress();
+    }
+}

@@ -1,0 +1,20 @@
+package com.valtemex.utils;
+
+import com.common.util.system.InstallUtils;
+
+import java.io.File;
+
+class InstallRunnable2 implements Runnable {
+
+    final UpdateClickListener clickListener;
+    InstallRunnable2(UpdateClickListener clickListener){
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void run() {
+        InstallUtils.install(clickListener.dialog.getActivity().getApplicationContext(),
+                new File(clickListener.dialog.apkPath));
+        clickListener.dialog.dismiss();
+    }
+}
