@@ -25,7 +25,7 @@ public class Md5Utils {
                 }
                 in.close();
                 BigInteger bigInt = new BigInteger(1, digest.digest());
-                md5 = bigInt.toString(16);
+                md5 = String.format("%032x", bigInt);
             } catch (Exception e) {
                 e.printStackTrace();
                 return md5;
