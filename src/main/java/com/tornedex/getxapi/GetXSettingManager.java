@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.tornedex.getxapi.models.GxAds;
 import com.tornedex.getxapi.models.GxFeature;
+import com.tornedex.getxapi.models.GxIapConfig;
 import com.tornedex.getxapi.models.GxOffer;
 import com.tornedex.getxapi.models.GxPayment;
 import com.tornedex.getxapi.models.GxSetting;
@@ -140,6 +141,16 @@ public class GetXSettingManager
 	public boolean isStatusOk()
 	{
 		return config != null ? config.isStatusOk : false;
+	}
+
+	public GxIapConfig getIapConfig()
+	{
+		return config != null ? config.iapConfig : null;
+	}
+
+	public GxIapConfig.Switch getIapSwitch()
+	{
+		return getIapConfig() != null ? getIapConfig().iapSwitch : null;
 	}
 
 	public boolean isIapCoinOfferEnabled()
@@ -288,7 +299,7 @@ public class GetXSettingManager
 		if(config != null && config.paymentWays != null){
 			for(GxPayment payment : config.paymentWays){
 				// TextUtils.equals counts two nulls as equal.
-				if(TextUtils.equals(productId, payment.getProductId())){
+				if(TextUtils.equals(productId, payment.getType())){
 					return true;
 				}
 			}

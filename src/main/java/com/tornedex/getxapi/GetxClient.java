@@ -169,7 +169,7 @@ public class GetxClient {
 
     public ResultBase submitOfferWithCredential(GxOffer offer, String platform, GxResource resource, GxReceipt receipt, GxUserCredential ucredential, ResponseCallback<OfferResponse> callback) {
 
-        if (offer == null || resource == null || (offer.requiresReceipt() && receipt == null) || ucredential == null || TextUtils.isEmpty(ucredential.unionId) || TextUtils.isEmpty(ucredential.userId)) {
+        if (offer == null || resource == null || (offer.isInAppPurchase() && receipt == null) || ucredential == null || TextUtils.isEmpty(ucredential.unionId) || TextUtils.isEmpty(ucredential.userId)) {
             return null;
         }
 

@@ -31,7 +31,7 @@ class LoginCallback implements ResponseHandler.Converter<LoginResponse, LoginRes
                 owner.credential.unionName = username;
             }
             if (r.data != null) {
-                r.data.prepare();
+                r.data.refresh();
             }
             owner.credential.userId = brief.userId;
             owner.credential.username = brief.username;

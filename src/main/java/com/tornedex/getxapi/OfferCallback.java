@@ -13,8 +13,8 @@ class OfferCallback implements ResponseHandler.Converter<OfferResponse, OfferRes
 
     @Override
     public OfferResponse convert(OfferResponse r) {
-        if (r.data.receipt != null) {
-            ReceiptStore.saveReceipt(r.data.receipt);
+        if (r.data.receiptData != null) {
+            ReceiptStore.saveReceipt(r.data.receiptData);
         }
         return r;
     }

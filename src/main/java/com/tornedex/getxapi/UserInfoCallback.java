@@ -14,7 +14,7 @@ class UserInfoCallback implements ResponseHandler.Converter<UserInfoResponse, Us
     @Override
     public UserInfoResponse convert(UserInfoResponse r) {
                 if (r.data != null) {
-                    r.data.prepare();
+                    r.data.refresh();
                 }
         return r;
     }

@@ -158,6 +158,8 @@ public class GxSetting extends BaseModel {
     private int proExtraPercentage;
     @SerializedName("view_extra_percentage")
     private int viewExtraPercentage;
+    @SerializedName("iap_config")
+    public GxIapConfig iapConfig;
     @SerializedName("freeCoinPanel")
     public ArrayList<GxFreeCoinPanel> freeCoinPanels;
 

@@ -1,0 +1,53 @@
+package com.tornedex.getxapi.models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One way to pay: type "TYPE_SUPER_BOX" (the SuperBox pay app) or "TYPE_SELF_IAP" (in-app billing).
+ */
+public class GxPayment implements Parcelable {
+    @SerializedName("type")
+    private String type;
+    @SerializedName("product_id")
+    private String productId;
+    @SerializedName("enabled")
+    private boolean enabled;
+
+    public GxPayment() {
+    }
+
+    protected GxPayment(Parcel in) {
+        type = in.readString();
+        productId = in.readString();
+        enabled = in.readByte() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(type);
+        dest.writeString(productId);
+        dest.writeByte((byte) (enabled ? 1 : 0));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Parcelable.Creator<GxPayment> CREATOR = new GxPaymentCreator();
+
+    public String getType() {
+        return type;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}

@@ -1,0 +1,6 @@
+package com.tornedex.getxapi.models.response;
+
+import com.tornedex.getxapi.models.GxUser;
+
+public class UserInfoResponse extends ApiResponse<GxUser> {
+}
