@@ -40,7 +40,7 @@ import com.tornedex.getxapi.GetxClient;
 import com.tornedex.getxapi.models.GxOffer;
 import com.tornedex.getxapi.models.GxPayment;
 import com.tornedex.getxapi.models.GxSuperBoxConfig;
-import com.tornedex.getxapi.models.GxPayInfo;
+import com.tornedex.getxapi.models.GxSetting;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class PayConfirmFragment extends Fragment {
 
 
     private GetxClient getxClient;
-    private GxPayInfo payInfo;
+    private GxSetting payInfo;
 
     GxOffer offer;
 
@@ -174,13 +174,13 @@ public class PayConfirmFragment extends Fragment {
 
             getxClient = GetxClient.getInstance(getActivity());
             if (getxClient != null) {
-                updateInfo = SuperBoxHelper.buildUpdateInfo(getxClient);
-                payInfo = getxClient.getPayInfo();
+                updateInfo = SuperBoxHelper.buildUpdateInfo(com.tornedex.getxapi.GetXSettingManager.getInstance(getActivity()));
+                payInfo = com.tornedex.getxapi.GetXSettingManager.getInstance(getActivity()).getConfig();
                 if (payInfo != null) {
-                    if (payInfo.payments != null) {
+                    if (payInfo.paymentWays != null) {
                         // The order of payInfo.payments decides which item is added first, and so
                         // which one becomes the default selection.
-                        for (GxPayment payment : payInfo.payments) {
+                        for (GxPayment payment : payInfo.paymentWays) {
                             if (payment.isEnabled()) {
                                 if (payment.getType().equals("TYPE_SUPER_BOX")) {
                                     // A super box payment is listed only when its config exists
@@ -245,8 +245,8 @@ public class PayConfirmFragment extends Fragment {
 
             // 默认布局中的内容,为第一个布局的SuperBox支付名.
             if (superBoxConfig != null) {
-                benefitsTitleText.setText(getString(R.string.benefits, superBoxConfig.getName()));
-                contentText.setText(getString(R.string.launch_superPay, superBoxConfig.getName()));
+                benefitsTitleText.setText(getString(R.string.benefits, superBoxConfig.getAppName()));
+                contentText.setText(getString(R.string.launch_superPay, superBoxConfig.getAppName()));
             }
         }
     }

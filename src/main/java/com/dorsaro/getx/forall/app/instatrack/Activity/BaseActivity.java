@@ -306,7 +306,7 @@ public class BaseActivity extends AppCompatActivity implements EventDispatcher.E
      * coins.
      */
     void handleOffer(String itemId, boolean noMediaRequired, GxOffer offer, Media item, Class<? extends Activity> orderClass) {
-        if (offer.isIap()) {
+        if (offer.isInAppPurchase()) {
             if (!TextUtils.isEmpty(itemId)) {
                 User user = AccountManager.getInstance(this).loadCurrentUser();
                 GxResourceUser gxUser = (GxResourceUser) UserSession.toResource(user);
@@ -315,7 +315,7 @@ public class BaseActivity extends AppCompatActivity implements EventDispatcher.E
                 //提供IAP的服务
                 GetXSettingManager instance = GetXSettingManager.getInstance(this);
                 //IAP的Config的
-                boolean useNativeIab = !GetXSettingManager.getInstance(this).isSuperBoxEnabled()
+                boolean useNativeIab = !SuperBoxHelper.isSuperBoxEnabled(GetXSettingManager.getInstance(this))
                         || (
                         instance.getIapConfig() != null
                                 && instance.getIapSwitch() != null
@@ -338,7 +338,7 @@ public class BaseActivity extends AppCompatActivity implements EventDispatcher.E
             }
         } else {
             //点赞和赞的服务
-            if (UserSession.getMasterUser() != null && UserSession.getMasterUser().coins >= offer.price) {
+            if (UserSession.getMasterUser() != null && UserSession.getMasterUser().coins >= offer.coinPrice) {
                 // A balance equal to the price is enough, e.g. 50 coins for a 50-coin offer. A
                 // null master user goes to the not-enough-coins dialog.
                 showProgress(getResources().getString(R.string.msg_process));
@@ -346,7 +346,7 @@ public class BaseActivity extends AppCompatActivity implements EventDispatcher.E
             } else {
                 // The buy-coin label is passed empty when isBuyCoinEnabled() is false.
                 DialogNotCoinFragment dialog = DialogNotCoinFragment.newInstance(getString(R.string.getx_title_no_coin), getString(R.string.msg_not_enough_coin)
-                        , GetXSettingManager.getInstance(activity).isBuyCoinEnabled() ? getString(R.string.dialog_label_buy_coin) : ""
+                        , GetXSettingManager.getInstance(activity).isIapCoinOfferEnabled() ? getString(R.string.dialog_label_buy_coin) : ""
                         , getString(R.string.dialog_label_get_free_coin), "", R.mipmap.popup_no_coins);
                 dialog.setConfirmListener(
                         new NotCoinCancelListener(this));

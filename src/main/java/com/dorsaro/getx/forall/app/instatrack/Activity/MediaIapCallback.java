@@ -30,7 +30,7 @@ class MediaIapCallback implements IapListener {
         // Progress stays up until requestOffer finishes; onPurchaseSucceeded dismisses it.
         host.showProgress(host.getResources().getString(R.string.msg_process));
         // The current user is loaded at this moment, not when the purchase started.
-        host.requestOffer(host.activity, host.accountManager.loadCurrentUser(), media, offer, data, signature, forceRefresh);
+        host.requestOffer(host.activity, host.accountManager.loadCurrentUser(), media, offer, signature, data, forceRefresh);
     }
     @Override public void onConsumeFailed(String message, String purchaseData) {
         // Logged as well as shown, unlike the resource variant.

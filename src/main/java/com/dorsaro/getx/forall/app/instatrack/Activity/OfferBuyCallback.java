@@ -20,7 +20,7 @@ class OfferBuyCallback implements OfferSubmitter.OfferCallback {
     public void onSuccess(String signature) {
         // Only a paid offer with a product goes through receipt handling; all others show the
         // result directly.
-        if (offer.isPaid() && offer.hasProduct()) {
+        if (offer.isInAppPurchase() && offer.hasProduct()) {
             host.handleReceipt(productId, context, offer);
         } else {
             host.showOfferResult(offer);

@@ -25,7 +25,7 @@ class PurchaseCallback implements OfferSubmitter.OfferCallback {
     public void onSuccess(String paramString) {
         // IAP coin offers open the receipt page with the stored title string. All other offers
         // show the standard result dialog. Both paths log buy_something.
-        if ((offer.isCoinOffer()) && (offer.isIap())) {
+        if ((offer.isCoinOffer()) && (offer.isInAppPurchase())) {
             activity.handleReceipt(title, context, offer);
         } else {
             activity.showOfferResult(offer);

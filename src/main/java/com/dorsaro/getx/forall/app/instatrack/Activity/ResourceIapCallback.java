@@ -26,7 +26,7 @@ class ResourceIapCallback implements IapListener {
         // Same flow as MediaIapCallback, but the offer is requested for a resource and no user is
         // loaded.
         host.showProgress(host.getResources().getString(R.string.msg_process));
-        host.requestOfferForResource(host.activity, resource, offer, data, signature, forceRefresh);
+        host.requestOfferForResource(host.activity, resource, offer, signature, data, forceRefresh);
     }
     @Override public void onConsumeFailed(String message, String purchaseData) {
         host.showMessage(host.getString(R.string.getx_iap_failure));

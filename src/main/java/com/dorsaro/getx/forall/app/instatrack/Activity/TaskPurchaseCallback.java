@@ -30,13 +30,13 @@ class TaskPurchaseCallback implements OfferSubmitter.OfferCallback {
             }
         }
         // Completed on success and on error alike, so the key is always released.
-        activity.taskManager.complete(task.key);
+        activity.taskManager.removeRecord(task.key);
         DialogHelper.showDialog(activity.activity, activity.getString(R.string.title_succe), activity.getString(R.string.getx_task_purchase_succ), "");
     }
 
     @Override
     public void onError(String error) {
         // Failure only releases the task key; the task list is left unchanged.
-        activity.taskManager.complete(task.key);
+        activity.taskManager.removeRecord(task.key);
     }
 }

@@ -65,7 +65,7 @@ public class BuyCoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if(holder instanceof BuyViewHolder){
             BuyViewHolder      buyViewHolder = (BuyViewHolder) holder;
             GxOffer offer         = (GxOffer) items.get(position);
-            GxIap               iap         = offer.iap;
+            GxIap               iap         = offer.product;
 
             // Without an in-app product the price text is left as it was.
             if(iap!=null){
@@ -126,7 +126,7 @@ public class BuyCoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Returns 2 for a GxTask not yet installed, 0 for an installed one, and 1 for anything
         // else.
         return items.get(position) instanceof GxTask
-                ? ((GxTask) items.get(position)).isInstalled() ? 0 : 2
+                ? ((GxTask) items.get(position)).isCompleted() ? 0 : 2
                 : 1;
     }
 
@@ -176,15 +176,15 @@ public class BuyCoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Checks run in order and the first match wins. Coin offers and unmatched types keep this
         // default icon.
         int icon = R.mipmap.getx_coins_btn;
-        if (offer.isFollowers()) {
+        if (offer.isFollowOffer()) {
             icon = R.mipmap.purchase_followers;
-        } else if (offer.isLikes()) {
+        } else if (offer.isLikeOffer()) {
             icon = R.mipmap.purchase_like;
-        } else if (offer.isViews()) {
+        } else if (offer.isViewOffer()) {
             icon = R.mipmap.purchase_view;
-        } else if (offer.isGoldenFollowers()) {
+        } else if (offer.isGoldenFollowOffer()) {
             icon = R.mipmap.purchase_golden;
-        } else if (offer.isCoins()) {
+        } else if (offer.isCoinOffer()) {
         }
 
         return icon;
@@ -193,11 +193,11 @@ public class BuyCoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private int offerButtonBackground(GxOffer offer) {
         // Any offer that is not followers, likes or views, coins included, gets the
         // golden-follower background.
-        return offer.isFollowers()
+        return offer.isFollowOffer()
                 ? R.drawable.getx_buybutton_follower
-                : offer.isLikes()
+                : offer.isLikeOffer()
                 ? R.drawable.getx_buybutton_likes
-                : offer.isViews()
+                : offer.isViewOffer()
                 ? R.drawable.getx_buybutton_views
                 : R.drawable.getx_buybutton_golden_follower;
     }

@@ -35,7 +35,7 @@ public class OfferSubmitter {
         // A purchase offer is submitted only when both a transaction id and a receipt are present.
         // Otherwise the method returns without sending anything and without calling the callback.
         // Non-purchase offers are always sent.
-        if (!offer.isPurchase() || (!TextUtils.isEmpty(transactionId) && !TextUtils.isEmpty(receipt))) {
+        if (!offer.isInAppPurchase() || (!TextUtils.isEmpty(transactionId) && !TextUtils.isEmpty(receipt))) {
 
             Gson gson = new Gson();
             GxReceipt gxReceipt = null;
@@ -58,7 +58,7 @@ public class OfferSubmitter {
                                         String transactionId,
                                         String receipt,
                                         OfferCallback callback) {
-        if (!offer.isPurchase() || (!TextUtils.isEmpty(transactionId) && !TextUtils.isEmpty(receipt))) {
+        if (!offer.isInAppPurchase() || (!TextUtils.isEmpty(transactionId) && !TextUtils.isEmpty(receipt))) {
 
             Gson gson = new Gson();
 
@@ -69,7 +69,7 @@ public class OfferSubmitter {
             GxReceipt gxReceipt = null;
             // Unlike submitUserOffer, the receipt is parsed only for purchases, so a receipt
             // passed with a free offer is not sent.
-            if (offer.isPurchase()) {
+            if (offer.isInAppPurchase()) {
                 gxReceipt = gson.fromJson(receipt, GxReceipt.class);
             }
 
@@ -84,14 +84,14 @@ public class OfferSubmitter {
                                                 String transactionId,
                                                 String receipt,
                                                 OfferCallback callback) {
-        if (!offer.isPurchase() || (!TextUtils.isEmpty(transactionId) && !TextUtils.isEmpty(receipt))) {
+        if (!offer.isInAppPurchase() || (!TextUtils.isEmpty(transactionId) && !TextUtils.isEmpty(receipt))) {
 
             Gson gson = new Gson();
 
             GxReceipt gxReceipt = null;
             // Only purchases carry a receipt; the caller supplies the media resource already
             // built.
-            if (offer.isPurchase()) {
+            if (offer.isInAppPurchase()) {
                 gxReceipt = gson.fromJson(receipt, GxReceipt.class);
             }
 

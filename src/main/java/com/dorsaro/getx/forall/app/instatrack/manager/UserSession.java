@@ -76,15 +76,15 @@ public class UserSession {
 
     private static GxUser loadMasterUser(Context context) {
         Gson gson = new Gson();
-        if (masterUser != null) {
+        if (masterUser == null) {
             String jstr = context.getSharedPreferences("GetXP_SP_NAME_MASTER_USER_INFO",
                                                Context.MODE_PRIVATE)
                     .getString("GetXP_KEY_NAME_MASTER_USER_INFO", "");
-            if (TextUtils.isEmpty(jstr)) {
-                return gson.fromJson(jstr, GxUser.class);
+            if (!TextUtils.isEmpty(jstr)) {
+                return masterUser = gson.fromJson(jstr, GxUser.class);
             }
         }
-        return new GxUser();
+        return masterUser = new GxUser();
     }
 
     public static void fetchProfile(Context context, String appUserId, SessionCallback callback) {

@@ -17,6 +17,6 @@ class BuyItemClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		if (adapter.buyListener != null)
-			adapter.buyListener.onOfferSelected(offer.isInAppPurchase() && offer.product != null ? offer.product.productId : "", offer, adapter.media, offer.isFollowers() || offer.isGoldenFollowers());
+			adapter.buyListener.onOfferSelected(offer.isInAppPurchase() && offer.product != null ? offer.product.productId : "", offer, adapter.media, offer.isFollowOffer() || offer.isGoldenFollowOffer());
 	}
 }

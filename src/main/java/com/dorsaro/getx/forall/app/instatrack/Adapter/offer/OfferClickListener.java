@@ -23,6 +23,6 @@ class OfferClickListener implements View.OnClickListener
 		// in-app offers that have a product, otherwise "". The last flag is true for followers or
 		// golden followers.
 		if (adapter.media != null && adapter.buyListener != null)
-			adapter.buyListener.onOfferSelected(offer.isInAppPurchase() && offer.product != null ? offer.product.productId : "", offer, adapter.media, offer.isFollowers() || offer.isGoldenFollowers());
+			adapter.buyListener.onOfferSelected(offer.isInAppPurchase() && offer.product != null ? offer.product.productId : "", offer, adapter.media, offer.isFollowOffer() || offer.isGoldenFollowOffer());
 	}
 }

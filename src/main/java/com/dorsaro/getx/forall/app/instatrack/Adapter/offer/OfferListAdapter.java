@@ -244,11 +244,11 @@ public class OfferListAdapter extends BaseOfferAdapter implements FlexibleDivide
      */
     private int getOfferIcon(GxOffer offer) {
         int resId = R.mipmap.purchase_golden;
-        if (offer.isFollowers()) {
+        if (offer.isFollowOffer()) {
             resId = R.mipmap.purchase_followers;
-        } else if (offer.isLikes()) {
+        } else if (offer.isLikeOffer()) {
             resId = R.mipmap.purchase_like;
-        } else if (offer.isViews()) {
+        } else if (offer.isViewOffer()) {
             resId = R.mipmap.purchase_view;
         }
         return resId;
@@ -259,11 +259,11 @@ public class OfferListAdapter extends BaseOfferAdapter implements FlexibleDivide
      */
     private int getOfferBackground(GxOffer offer) {
         int resId = R.drawable.getx_buybutton_golden_follower;
-        if (offer.isFollowers()) {
+        if (offer.isFollowOffer()) {
             resId = R.drawable.getx_buybutton_follower;
-        } else if (offer.isLikes()) {
+        } else if (offer.isLikeOffer()) {
             resId = R.drawable.getx_buybutton_likes;
-        } else if (offer.isViews()) {
+        } else if (offer.isViewOffer()) {
             resId = R.drawable.getx_buybutton_views;
         }
         return resId;

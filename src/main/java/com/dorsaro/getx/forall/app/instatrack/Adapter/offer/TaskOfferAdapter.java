@@ -212,11 +212,11 @@ public class TaskOfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private int getOfferIcon(GxOffer offer){
         int resId = R.mipmap.purchase_golden;
-        if(offer.isFollowers()){
+        if(offer.isFollowOffer()){
             resId =  R.mipmap.purchase_followers;
-        }else if(offer.isLikes()){
+        }else if(offer.isLikeOffer()){
             resId =  R.mipmap.purchase_like;
-        }else if(offer.isViews()){
+        }else if(offer.isViewOffer()){
             resId = R.mipmap.purchase_view;
         }
         return resId;
@@ -227,11 +227,11 @@ public class TaskOfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private int getOfferBackground(GxOffer offer){
         int resId = R.drawable.getx_buybutton_golden_follower;
-        if(offer.isFollowers()){
+        if(offer.isFollowOffer()){
             resId = R.drawable.getx_buybutton_follower;
-        }else if(offer.isLikes()){
+        }else if(offer.isLikeOffer()){
             resId = R.drawable.getx_buybutton_likes;
-        }else if(offer.isViews()){
+        }else if(offer.isViewOffer()){
             resId = R.drawable.getx_buybutton_views;
         }
         return resId;
