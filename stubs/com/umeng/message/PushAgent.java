@@ -1,0 +1,24 @@
+// Stand-in for com.umeng.umsdk:push (its classes fail to load under Robolectric): PushAgent,
+// getInstance and onAppStart, which only notes that the app started.
+package com.umeng.message;
+
+import android.content.Context;
+
+public class PushAgent {
+    private static PushAgent instance;
+    private boolean started;
+
+    private PushAgent() {
+    }
+
+    public static synchronized PushAgent getInstance(Context context) {
+        if (instance == null) {
+            instance = new PushAgent();
+        }
+        return instance;
+    }
+
+    public void onAppStart() {
+        started = true;
+    }
+}
