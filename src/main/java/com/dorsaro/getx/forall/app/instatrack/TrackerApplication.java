@@ -6,7 +6,7 @@ import android.content.Context;
 import com.orhanobut.logger.LogLevel;
 import com.orhanobut.logger.Logger;
 import com.dorsaro.getx.forall.app.instatrack.manager.UserSession;
-import com.dorsaro.getx.forall.app.instatrack.helper.AnalyticsTracker;
+import com.dorsaro.getx.forall.app.instatrack.utils.AnalyticsTracker;
 import com.dorsaro.getx.forall.app.instatrack.helper.AppSetup;
 import com.prilanor.instagramPrivateApi.Instagram.InstagramPrivateClient;
 import com.tornedex.getxapi.GetxClient;

@@ -33,7 +33,7 @@ import com.dorsaro.getx.forall.app.instatrack.Fragment.DialogNotCoinFragment;
 import com.dorsaro.getx.forall.app.instatrack.R;
 import com.dorsaro.getx.forall.app.instatrack.utils.ActivityTracker;
 import com.dorsaro.getx.forall.app.instatrack.utils.AnalyticsTracker;
-import com.dorsaro.getx.forall.app.instatrack.utils.DialogHelper;
+import com.dorsaro.getx.forall.app.instatrack.util.DialogHelper;
 import com.dorsaro.getx.forall.app.instatrack.utils.StatusBarHelper;
 import com.dorsaro.getx.forall.app.instatrack.utils.ValueUtils;
 import com.dorsaro.getx.forall.app.instatrack.event.EventDispatcher;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.dorsaro.getx.forall.app.instatrack.R;
 import com.dorsaro.getx.forall.app.instatrack.manager.UserSession;
-import com.dorsaro.getx.forall.app.instatrack.utils.DialogHelper;
+import com.dorsaro.getx.forall.app.instatrack.util.DialogHelper;
 
 class CoinMessageRunnable implements Runnable {
     final BaseActivity activity;

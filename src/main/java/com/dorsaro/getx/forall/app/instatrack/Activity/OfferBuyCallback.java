@@ -3,7 +3,7 @@ package com.dorsaro.getx.forall.app.instatrack.Activity;
 import android.content.Context;
 
 import com.dorsaro.getx.forall.app.instatrack.manager.OfferSubmitter;
-import com.dorsaro.getx.forall.app.instatrack.util.AnalyticsTracker;
+import com.dorsaro.getx.forall.app.instatrack.utils.AnalyticsTracker;
 import com.tornedex.getxapi.models.GxOffer;
 
 /**
@@ -26,7 +26,7 @@ class OfferBuyCallback implements OfferSubmitter.OfferCallback {
             host.showOfferResult(offer);
         }
         // Tracked after either branch, so every successful submit counts once.
-        AnalyticsTracker.getInstance().trackEvent("buy_something");
+        AnalyticsTracker.getInstance().logEvent("buy_something");
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.dorsaro.getx.forall.app.instatrack.Activity;
 
 import com.dorsaro.getx.forall.app.instatrack.manager.OfferSubmitter;
-import com.dorsaro.getx.forall.app.instatrack.util.AnalyticsTracker;
+import com.dorsaro.getx.forall.app.instatrack.utils.AnalyticsTracker;
 import com.tornedex.getxapi.models.GxOffer;
 
 class OfferPurchaseCallback2 implements OfferSubmitter.OfferCallback {
@@ -11,7 +11,7 @@ class OfferPurchaseCallback2 implements OfferSubmitter.OfferCallback {
     OfferPurchaseCallback2(BaseActivity host, GxOffer offer) { this.host = host; this.offer = offer; }
 
     @Override
-    public void onSuccess(String receipt) { host.showOfferSuccess(offer); AnalyticsTracker.getInstance().trackEvent("buy_something"); }
+    public void onSuccess(String receipt) { host.showOfferSuccess(offer); AnalyticsTracker.getInstance().logEvent("buy_something"); }
 
     @Override
     public void onError(String error) { host.showMessage(error); }

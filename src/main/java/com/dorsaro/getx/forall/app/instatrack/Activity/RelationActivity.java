@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.dorsaro.getx.forall.app.instatrack.Adapter.RelationAdapter;
 import com.dorsaro.getx.forall.app.instatrack.Fragment.UnfollowFragment;
 import com.dorsaro.getx.forall.app.instatrack.R;
-import com.dorsaro.getx.forall.app.instatrack.ui.DividerDecoration;
+import com.dorsaro.getx.forall.app.instatrack.decoration.DividerDecoration;
 import com.prilanor.instagramPrivateApi.Instagram.InstagramPrivateUserManager;
 import com.tornedex.instatracklib.manager.UserManager;
 import com.tornedex.instatracklib.model.RealmUser;

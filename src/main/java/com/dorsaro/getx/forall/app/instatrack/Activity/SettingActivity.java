@@ -16,8 +16,8 @@ import butterknife.Bind;
 
 import com.dorsaro.getx.forall.app.instatrack.Adapter.SuggestAppAdapter;
 import com.dorsaro.getx.forall.app.instatrack.R;
-import com.dorsaro.getx.forall.app.instatrack.ui.DialogHelper;
-import com.dorsaro.getx.forall.app.instatrack.ui.DividerDecoration;
+import com.dorsaro.getx.forall.app.instatrack.util.DialogHelper;
+import com.dorsaro.getx.forall.app.instatrack.decoration.DividerDecoration;
 import com.tornedex.getxapi.models.GxTask;
 import com.tornedex.getxapi.utils.GetXHelper;
 

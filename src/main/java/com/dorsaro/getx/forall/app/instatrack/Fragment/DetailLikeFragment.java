@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.dorsaro.getx.forall.app.instatrack.Activity.DetailActivity;
 import com.dorsaro.getx.forall.app.instatrack.Adapter.DetailLikeAdapter;
 import com.dorsaro.getx.forall.app.instatrack.R;
-import com.dorsaro.getx.forall.app.instatrack.widget.DividerDecoration;
+import com.dorsaro.getx.forall.app.instatrack.decoration.DividerDecoration;
 import com.prilanor.instagramPrivateApi.Instagram.InstagramPrivateClient;
 import com.prilanor.instagramPrivateApi.Instagram.InstagramPrivateUserManager;
 import com.prilanor.instagramPrivateApi.Module.entity.User;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.dorsaro.getx.forall.app.instatrack.R;
-import com.dorsaro.getx.forall.app.instatrack.helper.DialogHelper;
+import com.dorsaro.getx.forall.app.instatrack.util.DialogHelper;
 
 import java.util.Calendar;
 

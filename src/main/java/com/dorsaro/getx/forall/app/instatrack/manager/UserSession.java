@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.dorsaro.getx.forall.app.instatrack.Activity.LoginActivity;
-import com.dorsaro.getx.forall.app.instatrack.helper.ActivityTracker;
+import com.dorsaro.getx.forall.app.instatrack.utils.ActivityTracker;
 import com.prilanor.instagramPrivateApi.Instagram.InstagramPrivateClient;
 import com.prilanor.instagramPrivateApi.Module.entity.Media;
 import com.prilanor.instagramPrivateApi.Module.entity.User;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.dorsaro.getx.forall.app.instatrack.R;
-import com.dorsaro.getx.forall.app.instatrack.util.RoundedTransformation;
+import com.dorsaro.getx.forall.app.instatrack.transformation.RoundedCornersTransformation;
 import com.tornedex.getxapi.models.GxTask;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class BigOfferAdapter extends RecyclerView.Adapter<BigOfferAdapter.BigOff
         holder.name.setText(task.title);
         holder.tip.setText(task.description);
         // Glide loads the icon asynchronously, and the placeholder stays until the image arrives.
-        Glide.with(context).load(task.iconUrl).placeholder(R.drawable.getx_media_place_holder).transform(new RoundedTransformation(context, 5)).into(holder.image);
+        Glide.with(context).load(task.iconUrl).placeholder(R.drawable.getx_media_place_holder).transform(new RoundedCornersTransformation(context, 5)).into(holder.image);
         // String.valueOf is needed because an int passed to setText is read as a resource id.
         holder.confirm.setText(String.valueOf(task.reward));
     }

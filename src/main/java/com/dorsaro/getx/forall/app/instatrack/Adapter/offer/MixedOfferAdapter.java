@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.dorsaro.getx.forall.app.instatrack.R;
 import com.dorsaro.getx.forall.app.instatrack.model.buy.BuyOption;
-import com.dorsaro.getx.forall.app.instatrack.util.RoundedTransformation;
+import com.dorsaro.getx.forall.app.instatrack.transformation.RoundedCornersTransformation;
 import com.tornedex.getxapi.models.GxTask;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class MixedOfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             AdViewHolder viewHolder = (AdViewHolder) holder;
             highlightFirstWord(task.title, viewHolder.title);
             viewHolder.desc.setText(task.description);
-            Glide.with(context).load(task.iconUrl).transform(new RoundedTransformation(context, 8)).into(viewHolder.icon);
+            Glide.with(context).load(task.iconUrl).transform(new RoundedCornersTransformation(context, 8)).into(viewHolder.icon);
             // Ad rows open the offer wall directly and bypass OnItemClickListener. A new listener
             // is set on every bind.
             viewHolder.layout.setOnClickListener(new OfferButtonClickListener(this));

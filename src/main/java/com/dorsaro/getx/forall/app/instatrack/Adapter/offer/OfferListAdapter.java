@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.dorsaro.getx.forall.app.instatrack.R;
 import com.dorsaro.getx.forall.app.instatrack.manager.OfferListener;
-import com.dorsaro.getx.forall.app.instatrack.transform.RoundedCornersTransformation;
+import com.dorsaro.getx.forall.app.instatrack.transformation.RoundedCornersTransformation;
 import com.prilanor.instagramPrivateApi.Module.entity.Media;
 import com.tornedex.getxapi.models.BaseModel;
 import com.tornedex.getxapi.models.GxOffer;
