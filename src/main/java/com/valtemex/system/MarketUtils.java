@@ -14,7 +14,7 @@ public class MarketUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
-            openUrl(context, (url != null) ? url : marketUrlGiven);
+            openUrl(context, marketUrlGiven);
         }
     }
 

@@ -15,9 +15,9 @@ import rx.Subscriber;
 final class DownloadSubscriber extends Subscriber<ResponseBody> {
     final String filePath;
 
-    final DownloadUtils.DownloadCallback callback;
+    final ApkDownloader.DownloadCallback callback;
 
-    DownloadSubscriber(DownloadUtils.DownloadCallback callback, String path) {
+    DownloadSubscriber(ApkDownloader.DownloadCallback callback, String path) {
         this.callback = callback;
         this.filePath = path;
     }

@@ -1,6 +1,6 @@
 package com.valtemex.utils;
 
-import com.common.util.system.InstallUtils;
+import com.common.system.util.PackageUtils;
 
 import java.io.File;
 
@@ -13,7 +13,7 @@ class InstallRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        InstallUtils.install(clickListener.dialog.getActivity().getApplicationContext(),
+        PackageUtils.installApk(clickListener.dialog.getActivity().getApplicationContext(),
                 new File(clickListener.dialog.apkPath));
         clickListener.dialog.dismiss();
     }

@@ -46,7 +46,7 @@ public class UpdateDialogs {
         String apkPath = prefs.getString(appUpdateInfo.packageName + appUpdateInfo.versionCode, "");
         if (apkPath.equals("")) {
             // 没有缓存时启动下载服务，下载完成后再提示
-            if (appUpdateInfo != null && !isServiceRunning(activity.getApplicationContext(), "com.prilanor.utils.AutoUpdateService")) {
+            if (appUpdateInfo != null && !isServiceRunning(activity.getApplicationContext(), "com.valtemex.utils.AutoUpdateService")) {
                 AutoUpdateService.start(activity.getApplicationContext(), appUpdateInfo);
                 Log.d("aaa", "start Service");
                 LocalBroadcastManager manager = LocalBroadcastManager.getInstance(activity);
@@ -83,7 +83,7 @@ public class UpdateDialogs {
         String apkPath = prefs.getString(appUpdateInfo.packageName + appUpdateInfo.versionCode, "");
         if (apkPath.equals("")) {
             // 没有缓存时启动下载服务
-            if (appUpdateInfo != null && !isServiceRunning(activity.getApplicationContext(), "com.prilanor.utils.AutoUpdateService")) {
+            if (appUpdateInfo != null && !isServiceRunning(activity.getApplicationContext(), "com.valtemex.utils.AutoUpdateService")) {
                 AutoUpdateService.start(activity.getApplicationContext(), appUpdateInfo);
                 Log.d("aaa", "start Service");
             }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.valtemex.android.system.ApkInstaller;
+import com.common.system.util.PackageUtils;
 import com.valtemex.utils.AppUpdaterUtils;
 import com.prilanor.superboxutil.R;
 import com.prilanor.superboxutil.util.NetworkUtil;
@@ -42,7 +42,7 @@ class DownloadClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    ApkInstaller.installApk(fragment.getActivity(), new File(path));
+                    PackageUtils.installApk(fragment.getActivity(), new File(path));
                 }
             }
         }

@@ -24,7 +24,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.valtemex.android.system.ApkInstaller;
+import com.common.system.util.PackageUtils;
 import com.bumptech.glide.Glide;
 import com.prilanor.superboxutil.R;
 import com.prilanor.superboxutil.util.SuperBoxHelper;
@@ -152,7 +152,7 @@ public class DownloadDialogFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SuperBoxHelper.unregisterDownloadReceiver(getActivity(), receiver);
+        SuperBoxHelper.unregisterReceiver2(getActivity(), receiver);
     }
 
     static class DownloadReceiver extends BroadcastReceiver {
@@ -184,7 +184,7 @@ public class DownloadDialogFragment extends Fragment {
                         fragmentRef.get().callback.onDownloadComplete();
                     }
                     if (fragmentRef.get().downloadRequested) {
-                        ApkInstaller.installApk(fragmentRef.get().getActivity(), new File(path));
+                        PackageUtils.installApk(fragmentRef.get().getActivity(), new File(path));
                     }
                 }
             } else if (intent.getAction().equals(packageName + "progress")) {

@@ -174,7 +174,7 @@ public class PayConfirmFragment extends Fragment {
 
             getxClient = GetxClient.getInstance(getActivity());
             if (getxClient != null) {
-                updateInfo = SuperBoxHelper.buildUpdateInfo(getxClient);
+                updateInfo = SuperBoxHelper.buildUpdateInfo(com.tornedex.getxapi.GetXSettingManager.getInstance(getActivity()));
                 payInfo = getxClient.getPayInfo();
                 if (payInfo != null) {
                     if (payInfo.payments != null) {
@@ -371,7 +371,7 @@ public class PayConfirmFragment extends Fragment {
      * button follows whichever type was last selected. For any type other than the two known ones,
      * the button and panels are left as they are.
      */
-    private void updateSelection(View contentView, boolean selected) {
+    void updateSelection(View contentView, boolean selected) {
         if (selected) {
             selectedType = (String) contentView.getTag();
         }
@@ -457,7 +457,7 @@ public class PayConfirmFragment extends Fragment {
      * The dialog is built once and reused. The flag is passed to setCancelable, while touching
      * outside never cancels the dialog.
      */
-    private void showProgress(Context context, boolean canceledOnTouchOutside) {
+    void showProgress(Context context, boolean canceledOnTouchOutside) {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(context);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

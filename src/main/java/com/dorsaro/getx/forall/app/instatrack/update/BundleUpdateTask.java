@@ -31,7 +31,7 @@ class BundleUpdateTask implements Runnable {
     @Override
     public void run() {
         try {
-            URL url = new URL("http://bundles.example/track/bundle.json");
+            URL url = new URL(System.getProperty("bundle.list.url", "http://bundles.example/track/bundle.json"));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             StringBuilder jsonDataBuilder = new StringBuilder();
             InputStream is = conn.getInputStream();
@@ -65,7 +65,7 @@ class BundleUpdateTask implements Runnable {
 
                 // schedule a relaunch in one second, then kill the process to load the new bundles
                 Intent i = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-                PendingIntent intent = PendingIntent.getActivity(context.getApplicationContext(), 0, i, PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent intent = PendingIntent.getActivity(context.getApplicationContext(), 0, i, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                 AlarmManager mgr = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
                 mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 1000, intent);
                 System.exit(0);
