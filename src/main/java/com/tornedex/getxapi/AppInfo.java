@@ -18,7 +18,7 @@ public class AppInfo {
             androidId = Settings.Secure.getString(context.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
         }
-        return androidId;
+        return androidId == null ? "" : androidId;
     }
 
     public static int getVersionCode(Context context) {
