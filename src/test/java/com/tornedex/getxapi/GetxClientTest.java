@@ -103,7 +103,7 @@ public class GetxClientTest {
         assertTrue(settings.coinOffers.get(0).isInAppPurchase());
         assertTrue(settings.getSuperBoxConfig().getUrl().startsWith(System.getProperty("getx.api.url")));
         assertEquals(32, settings.getSuperBoxConfig().getMd5().length());
-        assertEquals("1000", settings.configLogin.officialAccountId);
+        assertEquals("9010", settings.configLogin.officialAccountId);
     }
 
     @Test
