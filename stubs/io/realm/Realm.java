@@ -1,7 +1,7 @@
 // Stands in for io.realm.Realm (Realm Java 1.x), whose native library does not load on this JVM.
 // An in-memory store, one per configuration path (the file is created so that it can be copied):
 // objects are kept by reference per class; queries filter them by field name through reflection;
-// after each transaction every live RealmResults re-evaluates its query and its listeners are
+// after each transaction every live RealmResults evaluates its query again and its listeners are
 // called on the main looper.
 package io.realm;
 
@@ -107,7 +107,10 @@ public class Realm {
                 it.remove();
                 continue;
             }
-            results.evaluate();
+            results.invalidate();
+            if (!results.hasListeners()) {
+                continue;
+            }
             main.post(new Runnable() {
                 @Override
                 public void run() {

@@ -1,6 +1,6 @@
-// Stands in for io.realm.RealmResults (Realm Java 1.x): the live result of a RealmQuery. The
-// Realm stand-in re-evaluates it after each transaction and then calls its change listeners on
-// the main looper.
+// Stands in for io.realm.RealmResults (Realm Java 1.x): the live result of a RealmQuery. After
+// each transaction the Realm stand-in marks it for re-evaluation (done at the next read) and
+// calls its change listeners on the main looper.
 package io.realm;
 
 import java.util.AbstractList;
@@ -14,20 +14,31 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> impleme
     private final Comparator<E> order;
     private final List<RealmChangeListener<RealmResults<E>>> listeners = new ArrayList<>();
     private List<E> items;
+    private boolean stale = true;
 
     RealmResults(Realm realm, RealmQuery<E> query, Comparator<E> order) {
         this.query = query;
         this.order = order;
-        evaluate();
         realm.addLiveResults(this);
     }
 
-    void evaluate() {
-        List<E> result = query.evaluate();
-        if (order != null) {
-            Collections.sort(result, order);
+    void invalidate() {
+        stale = true;
+    }
+
+    boolean hasListeners() {
+        return !listeners.isEmpty();
+    }
+
+    private List<E> items() {
+        if (stale) {
+            items = query.evaluate();
+            if (order != null) {
+                Collections.sort(items, order);
+            }
+            stale = false;
         }
-        items = result;
+        return items;
     }
 
     void notifyListeners() {
@@ -38,12 +49,12 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> impleme
 
     @Override
     public E get(int location) {
-        return items.get(location);
+        return items().get(location);
     }
 
     @Override
     public int size() {
-        return items.size();
+        return items().size();
     }
 
     public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
