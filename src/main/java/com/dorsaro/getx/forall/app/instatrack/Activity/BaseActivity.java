@@ -183,8 +183,8 @@ public class BaseActivity extends AppCompatActivity implements EventDispatcher.E
     }
 
     public void setCoinVisible(boolean coinVisible) {
-        coinAmountView.setVisibility(coinVisible ? View.GONE : View.VISIBLE);
-        coinImage.setVisibility(coinVisible ? View.GONE : View.VISIBLE);
+        coinAmountView.setVisibility(coinVisible ? View.VISIBLE : View.GONE);
+        coinImage.setVisibility(coinVisible ? View.VISIBLE : View.GONE);
     }
 
     protected void setCoinAmount(int coinAmount) {
@@ -210,7 +210,7 @@ public class BaseActivity extends AppCompatActivity implements EventDispatcher.E
     }
 
     public void setToolbarVisible(boolean visible) {
-        toolbar.setVisibility(visible ? View.GONE : View.VISIBLE);
+        toolbar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     protected void goBack() {
@@ -229,7 +229,7 @@ public class BaseActivity extends AppCompatActivity implements EventDispatcher.E
     protected void onResume() {
         super.onResume();
         isForeground = true;
-        EventDispatcher.register(this);
+        EventDispatcher.addListener(this);
         processPendingTasks();
         setCoinAmount(UserSession.getMasterUser().coins);
         MobclickAgent.onResume(this);
@@ -516,7 +516,7 @@ public class BaseActivity extends AppCompatActivity implements EventDispatcher.E
         super.onDestroy();
         if (iapHelper != null)
             iapHelper.release();
-        EventDispatcher.unregister(this);
+        EventDispatcher.removeListener(this);
         if (iapHelper != null) {
             iapHelper.release();
         }

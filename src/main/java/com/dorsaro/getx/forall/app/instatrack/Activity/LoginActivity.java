@@ -181,10 +181,10 @@ public class LoginActivity extends BaseActivity implements InstaAuthorizeP.Autho
     private void showFollowTip(){
         GxSetting gxSetting = GetXSettingManager.getInstance(activity2).getConfig();
         if(gxSetting != null && gxSetting.configLogin != null
-                && !TextUtils.isEmpty(gxSetting.configLogin.displayName)) {
+                && !TextUtils.isEmpty(gxSetting.configLogin.officialAccountName)) {
             ll_tip.setVisibility(View.VISIBLE);
-            String text = gxSetting.configLogin.displayName;
-            followUsername = gxSetting.configLogin.accountName;
+            String text = gxSetting.configLogin.officialAccountName;
+            followUsername = gxSetting.configLogin.officialAccountId;
 
             String tip = String.format(getString(R.string.text_follow_offical_account_info),
                     text);

@@ -18,7 +18,7 @@ class ProfileUpdateCallback implements AccountManager.AccountCallback {
     public void onSuccess() {
         // A null handler skips message code 1, but the log line is still written.
         if (activity.handler != null) {
-            Message mes = activity.handler.obtainMessage(1);
+            Message mes = activity.handler.obtainMessage(0);
             activity.handler.sendMessage(mes);
         }
         Log.d("aaa", "sendMessage REFREASH_PROFILE");

@@ -15,7 +15,7 @@ class ProfileUpdateListener implements AccountManager.AccountCallback {
     public void onSuccess() {
         // Same as ProfileUpdateCallback: message code 1 is sent only if the handler exists.
         if (activity.handler != null) {
-            Message mes = activity.handler.obtainMessage(1);
+            Message mes = activity.handler.obtainMessage(0);
             activity.handler.sendMessage(mes);
         }
         Log.d("aaa", "sendMessage REFREASH_PROFILE");

@@ -64,7 +64,7 @@ public class RelationActivity extends BaseActivity implements RelationAdapter.On
         } else {
             adapter = new RelationAdapter(this, UserManager.getLostfollowers(realm), type, handler);
         }
-        adapter.setOnUserClickListener(this);
+        adapter.setListener(this);
         relationRv.setAdapter(adapter);
     }
 

@@ -44,7 +44,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     // list positions must stay the same.
     suggestedApps = GetXHelper.getSuggestedApps(SettingActivity.this);
     suggestAdapter = new SuggestAppAdapter(this, suggestedApps);
-    suggestAdapter.setOnItemClickListener(this);
+    suggestAdapter.setListener(this);
     recycler_suggestionApp.setAdapter(suggestAdapter);
     recycler_suggestionApp.setLayoutManager(new LinearLayoutManager(this));
     recycler_suggestionApp.addItemDecoration(
