@@ -116,6 +116,7 @@ public class BaseActivity extends AppCompatActivity implements EventDispatcher.E
         StatusBarHelper.setColor(this, color);
 
         taskManager = TaskRecordStore.getInstance(this);
+        initIapHelper();
         PushAgent mPushAgent = PushAgent.getInstance(this);
         mPushAgent.onAppStart();
     }
