@@ -10,9 +10,9 @@ class SecretRetryClickListener implements View.OnClickListener {
     }
 
     /**
-     * Retry does the same as refresh: both call listener.onRefresh().
+     * Retry does the same as refresh: both call listener.onUnlockClicked().
      */
     public void onClick(View v) {
-        this.adapter.listener.onRefresh();
+        this.adapter.listener.onUnlockClicked();
     }
 }

@@ -13,6 +13,6 @@ class WhoViewRefreshClickListener implements View.OnClickListener {
      * Same action as the retry button: asks the adapter's listener to reload.
      */
     public void onClick(View v) {
-        this.adapter.listener.onRefresh();
+        this.adapter.listener.onUnlock();
     }
 }

@@ -10,9 +10,9 @@ class WhoViewRetryClickListener implements View.OnClickListener {
     }
 
     /**
-     * Retry and refresh both call listener.onRefresh().
+     * Retry and refresh both call listener.onUnlock().
      */
     public void onClick(View v) {
-        this.adapter.listener.onRefresh();
+        this.adapter.listener.onUnlock();
     }
 }

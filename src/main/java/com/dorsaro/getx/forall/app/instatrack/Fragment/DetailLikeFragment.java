@@ -262,6 +262,6 @@ public class DetailLikeFragment extends Fragment implements UnfollowFragment.OnU
      * Empty; satisfies UnfollowFragment.OnUnfollowListener without reacting.
      */
     @Override
-    public void onUnfollow() {
+    public void onUnfollowComplete() {
     }
 }

@@ -1,0 +1,5 @@
+package com.dorsaro.getx.forall.app.instatrack.Fragment;
+
+public interface PeopleListener {
+    void onOffer(PeopleAction peopleAction);
+}
