@@ -31,7 +31,7 @@ public class DetailLikeAdapter extends RealmRecyclerViewAdapter<RealmLike, Detai
     @Override
     public void onBindViewHolder(LikeViewHolder holder, int position) {
         RealmLike like = getData().get(position);
-        holder.usernameLikeTv.setText(like.getOwnerUser().getUsername() + " " + activity.getString(R.string.like_photo));
+        holder.usernameLikeTv.setText(like.getOwnerUser().getUsername());
     }
 
     static class LikeViewHolder extends RecyclerView.ViewHolder {
