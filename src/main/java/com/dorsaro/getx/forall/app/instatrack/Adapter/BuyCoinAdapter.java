@@ -53,8 +53,8 @@ public class BuyCoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Only type 2 gets the ad layout; types 0 and 1 both use the offer layout.
-        return viewType == 2 ? new AdViewHolder(inflater.inflate(R.layout.getx_ad_item, parent, false))
+        // Tasks (types 0 and 2) get the ad layout; type 1 uses the offer layout.
+        return viewType != 1 ? new AdViewHolder(inflater.inflate(R.layout.getx_ad_item, parent, false))
                 : new BuyViewHolder(inflater.inflate(R.layout.buy_coin_item, parent, false));
     }
 
@@ -74,6 +74,7 @@ public class BuyCoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // A discount of 100 marks a starter offer and 0 hides the label. Any other value goes
             // into the discount string.
+            buyViewHolder.sales.setVisibility(View.VISIBLE);
             if(offer.discount==100){
                 buyViewHolder.sales.setText(context.getString(R.string.getx_offer_starter));
             } else if(offer.discount==0){

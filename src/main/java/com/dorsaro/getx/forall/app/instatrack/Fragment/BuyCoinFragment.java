@@ -14,7 +14,9 @@ import com.dorsaro.getx.forall.app.instatrack.R;
 import com.dorsaro.getx.forall.app.instatrack.decoration.DividerDecoration;
 import com.dorsaro.getx.forall.app.instatrack.manager.OfferListener;
 import com.tornedex.getxapi.GetXSettingManager;
+import com.prilanor.instagramPrivateApi.Module.entity.Media;
 import com.tornedex.getxapi.models.BaseModel;
+import com.tornedex.getxapi.models.GxOffer;
 import com.tornedex.getxapi.models.GxSetting;
 
 import java.util.ArrayList;
@@ -62,9 +64,9 @@ public class BuyCoinFragment extends BaseProgressFragment {
         // at tap time. A callback set after initViews still takes effect.
         coinAdapter.setListener(new OfferListener() {
             @Override
-            public void onPurchaseRequest(int numberOfCoins) {
+            public void onOfferSelected(String productId, GxOffer offer, Media media, boolean noMedia) {
                 if (purchaseCallback != null) {
-                    purchaseCallback.onPurchaseRequest(numberOfCoins);
+                    purchaseCallback.onOfferSelected(productId, offer, media, noMedia);
                 }
             }
         });

@@ -53,7 +53,7 @@ public class CoinFragment extends BaseProgressFragment {
         // AccountManager must already have a current user here, or reading userId throws.
         GetXFreeCoinFragment freeFragment = GetXFreeCoinFragment.newInstance(AccountManager.getInstance(context).loadCurrentUser().userId + "");
 
-        boolean optionF = GetXSettingManager.getInstance(context).isOptionF();
+        boolean optionF = GetXSettingManager.getInstance(context).isIapCoinOfferEnabled();
         // The purchase tab is added first, so index 0 is purchase when optionF is on and free
         // coins otherwise.
         if (optionF) {

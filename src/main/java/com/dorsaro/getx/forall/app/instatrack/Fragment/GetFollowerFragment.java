@@ -72,9 +72,9 @@ public class GetFollowerFragment extends BaseProgressFragment {
      */
     private void setupFragments(){
         fragments = new ArrayList<>();
-        GetXBuyFollowerFragment tab1 = GetXBuyFollowerFragment.newInstance(user, getXManager.getOffersA(), GetXHelper.load(context));
+        GetXBuyFollowerFragment tab1 = GetXBuyFollowerFragment.newInstance(user, getXManager.getFollowOffers(), GetXHelper.load(context));
         tab1.setListener(listener);
-        GetXBuyFollowerFragment tab2 = GetXBuyFollowerFragment.newInstance(user,getXManager.getOffersB(), GetXHelper.load(context));
+        GetXBuyFollowerFragment tab2 = GetXBuyFollowerFragment.newInstance(user,getXManager.getGoldenFollowOffers(), GetXHelper.load(context));
         tab2.setListener(listener);
         fragments.add(tab1);
         fragments.add(tab2);

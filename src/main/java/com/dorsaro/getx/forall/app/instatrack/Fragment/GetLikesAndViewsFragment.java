@@ -81,12 +81,12 @@ public class GetLikesAndViewsFragment extends BaseProgressFragment {
         fragments = new ArrayList<>();
         // The first argument is true for the page titled likes and false for the page titled
         // views.
-        GetXBuyLikeFragment tab1 = GetXBuyLikeFragment.newInstance(true, media, getXManager.getOffersC(), GetXHelper.load(context));
+        GetXBuyLikeFragment tab1 = GetXBuyLikeFragment.newInstance(true, media, getXManager.getLikeOffers(), GetXHelper.load(context));
         tab1.setListener(listener);
         fragments.add(tab1);
         // media type 2 gets an additional views tab
         if(media.mediaType == 2){
-            GetXBuyLikeFragment tab2 = GetXBuyLikeFragment.newInstance(false, media, getXManager.getOffersD(), GetXHelper.load(context));
+            GetXBuyLikeFragment tab2 = GetXBuyLikeFragment.newInstance(false, media, getXManager.getViewOffers(), GetXHelper.load(context));
             tab2.setListener(listener);
             fragments.add(tab2);
         }

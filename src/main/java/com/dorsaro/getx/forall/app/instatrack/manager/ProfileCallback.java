@@ -1,6 +1,10 @@
 package com.dorsaro.getx.forall.app.instatrack.manager;
 
 import android.content.Context;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.dorsaro.getx.forall.app.instatrack.Fragment.getX.GetXFreeCoinFragment;
 
 import com.tornedex.getxapi.GetXSettingManager;
 import com.tornedex.getxapi.models.GxError;
@@ -10,7 +14,8 @@ import com.tornedex.getxapi.network.ResponseCallback;
 import com.tornedex.getxapi.network.ResultBase;
 
 /**
- * Stores the fetched settings in GetXSettingManager, then notifies the caller.
+ * Stores the fetched settings in GetXSettingManager, announces them to the free-coin screen, then
+ * notifies the caller.
  */
 final class ProfileCallback implements ResponseCallback<SettingsResponse> {
     final UserSession.SessionCallback callback;
@@ -28,6 +33,7 @@ final class ProfileCallback implements ResponseCallback<SettingsResponse> {
         if (settingsResponse != null) {
             GxSetting config = settingsResponse.data;
             GetXSettingManager.getInstance(context).setConfig(config);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(GetXFreeCoinFragment.ACTION_SETTINGS_UPDATED));
             if (callback != null) {
                 callback.onSuccess();
             }

@@ -51,7 +51,7 @@ public abstract class BaseOfferAdapter<V extends RecyclerView.ViewHolder> extend
 
     public void addHeader(ExtraView header) {
         headers.add(header);
-        notifyItemInserted(headers.size());
+        notifyItemInserted(headers.size() - 1);
     }
 
     public void removeHeader(ExtraView header) {

@@ -62,6 +62,7 @@ public class FreeCoinAdapter extends RecyclerView.Adapter<FreeCoinAdapter.CoinVi
         holder.statusFlag.setVisibility(View.GONE);
         // The reward row shows only for a non-zero reward. It starts hidden in the holder
         // constructor.
+        holder.rewardLayout.setVisibility(View.GONE);
         if (coinPanel.reward != 0) {
             holder.rewardLayout.setVisibility(View.VISIBLE);
             holder.rewardAmount.setText(String.format(context.getString(R.string.getx_free_coin_reward), coinPanel.reward));

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * Thumbnail grid. With loadMoreEnabled, the last position is a loading footer instead of media.
- * getItemCount adds no extra slot, so that last element of medias is not drawn as media.
+ * getItemCount adds that slot after the media.
  */
 public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHolder> {
     private Context context;
@@ -121,7 +121,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
 
     @Override
     public int getItemCount() {
-        return medias == null ? 0 : medias.size();
+        return medias == null ? 0 : medias.size() + (loadMoreEnabled ? 1 : 0);
     }
 
     class MediaViewHolder extends RecyclerView.ViewHolder {

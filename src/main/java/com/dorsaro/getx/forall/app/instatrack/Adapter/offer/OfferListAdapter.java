@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Offer list in which adapter position 0 holds no model, so the item at position p is items.get(p
  * - 1). It also picks the divider paint for each row.
  */
-public class OfferListAdapter extends BaseOfferAdapter implements FlexibleDividerDecoration.PaintProvider {
+public class OfferListAdapter extends BaseOfferAdapter<RecyclerView.ViewHolder> implements FlexibleDividerDecoration.PaintProvider {
     private OnItemClickListener mOnItemClickListener;
     private LayoutInflater mInflater;
     public View footerView;
@@ -154,6 +154,7 @@ public class OfferListAdapter extends BaseOfferAdapter implements FlexibleDivide
 
             // A discount of 100 shows the starter label. 0 hides the label but keeps its space.
             // Any other value goes into the discount format string.
+            holder.sales.setVisibility(View.VISIBLE);
             if (offer.discount == 100) {
                 holder.sales.setText(context.getString(R.string.getx_offer_starter));
             } else if (offer.discount == 0) {
@@ -210,17 +211,17 @@ public class OfferListAdapter extends BaseOfferAdapter implements FlexibleDivide
     }
 
     /**
-     * The divider compares the items at rows position - 1 and position. It is 30 px where an
-     * in-app offer is followed by a coin offer, which splits the two groups, and 2 px everywhere
-     * else. Rows 0 and 1 have no pair and always get 2 px.
+     * The divider under row position compares its item, items[position - 1], with the next. It is
+     * 30 px where an in-app offer is followed by a coin offer, which splits the two groups, and
+     * 2 px everywhere else. Row 0 and the last row have no pair and get 2 px.
      */
     @Override
     public Paint dividerPaint(int position, RecyclerView parent) {
         final Paint paint = new Paint();
         paint.setColor(context.getResources().getColor(R.color.default_gray));
-        if (position - 2 >= 0 && position < items.size() + 2) {
-            BaseModel item = items.get(position - 1);
-            BaseModel preItem = items.get(position - 2);
+        if (position - 1 >= 0 && position < items.size()) {
+            BaseModel item = items.get(position);
+            BaseModel preItem = items.get(position - 1);
             if ((preItem instanceof GxOffer) && (item instanceof GxOffer)) {
                 if (((GxOffer) preItem).isInAppPurchase() && !((GxOffer) item).isInAppPurchase()) {
                     paint.setStrokeWidth(30);

@@ -18,9 +18,8 @@ import com.prilanor.instagramPrivateApi.Module.entity.Media;
 import java.util.ArrayList;
 
 /**
- * Grid adapter over Media. getItemCount adds no extra row, so while showLoadMore is true the last
- * list slot is drawn as the loading footer (view type 2) and the last media entry is never shown
- * as a photo.
+ * Grid adapter over Media. While showLoadMore is true getItemCount adds one slot after the media,
+ * drawn as the loading footer (view type 2).
  */
 public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHolder> {
     private ArrayList<Media> medias;
@@ -146,7 +145,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 
 
         // A null list counts as empty.
-        return (medias == null) ? 0 : medias.size();
+        return (medias == null) ? 0 : medias.size() + (showLoadMore ? 1 : 0);
     }
 
 

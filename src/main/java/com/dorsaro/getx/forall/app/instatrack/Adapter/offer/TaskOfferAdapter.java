@@ -54,11 +54,11 @@ public class TaskOfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Only type 2 (a pending task) gets the ad layout. Types 0, 1 and 3 all get the buy layout.
+     * Tasks (types 0 and 2) get the ad layout; offers (types 1 and 3) the buy layout.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if(viewType == 2){
+        if(viewType == 0 || viewType == 2){
             return new AdViewHolder(inflater.inflate(R.layout.getx_ad_item, parent, false));
         }
         return new BuyViewHolder(inflater.inflate(R.layout.getx_buy_item, parent, false));
@@ -85,6 +85,7 @@ public class TaskOfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // 100 shows the starter label, 0 hides the label but keeps its space, and any other
             // value is formatted as a discount.
+            buyHolder.sales.setVisibility(View.VISIBLE);
             if (offer.discount == 100) {
                 buyHolder.sales.setText(context.getString(R.string.getx_offer_starter));
             } else if (offer.discount == 0) {

@@ -29,7 +29,7 @@ class FreeCoinReceiver extends BroadcastReceiver {
             // Clear then addAll replaces the contents in place, keeping the list reference the
             // adapter holds.
             fragment.items.clear();
-            fragment.items.addAll(GetXSettingManager.getInstance(fragment.context).getConfig().freeCoinItems);
+            fragment.items.addAll(GetXSettingManager.getInstance(fragment.context).getConfig().freeCoinPanels);
             fragment.reloadOffers();
             fragment.adapter.notifyDataSetChanged();
         }

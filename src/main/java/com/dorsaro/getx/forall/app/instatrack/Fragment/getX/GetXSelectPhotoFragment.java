@@ -9,6 +9,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
+import com.dorsaro.getx.forall.app.instatrack.Activity.SelectPhotoActivity;
 import com.dorsaro.getx.forall.app.instatrack.Adapter.offer.PhotoAdapter;
 import com.dorsaro.getx.forall.app.instatrack.R;
 import com.dorsaro.getx.forall.app.instatrack.manager.FeedLoader;
@@ -42,7 +43,7 @@ public class GetXSelectPhotoFragment extends BaseProgressFragment implements Pho
         super.onCreate(savedInstanceState);
 
         mediaManager = FeedLoader.getInstance();
-        // The adapter gets this same list reference. onMediaLoaded only notifies the adapter and
+        // The adapter gets this same list reference. onFeedLoaded only notifies the adapter and
         // never reads its argument.
         mediaList = mediaManager.getItems();
         mediaManager.addListener(this);
@@ -55,6 +56,7 @@ public class GetXSelectPhotoFragment extends BaseProgressFragment implements Pho
         setupAdapter();
         setupRecycler();
         setupRefresh();
+        updateRefreshing();
     }
 
     private void setupRecycler() {
@@ -112,10 +114,11 @@ public class GetXSelectPhotoFragment extends BaseProgressFragment implements Pho
     @Override
     public void onItemClick(View view, int position) {
         Media media = mediaList.get(position);
+        SelectPhotoActivity.start(getActivity(), media);
     }
 
     @Override
-    public void onMediaLoaded(ArrayList<Media> medias) {
+    public void onFeedLoaded(ArrayList<Media> medias) {
         // Both indicators are cleared whichever request finished, since either may have been
         // running.
         mSwipeRefreshLayout.setRefreshing(false);
@@ -124,10 +127,16 @@ public class GetXSelectPhotoFragment extends BaseProgressFragment implements Pho
     }
 
     @Override
-    public void onMediaError(com.prilanor.instagramPrivateApi.Module.entity.Error error) {
+    public void onError(com.prilanor.instagramPrivateApi.Module.entity.Error error) {
         // Errors only clear the indicators here; nothing is shown to the user.
         mSwipeRefreshLayout.setRefreshing(false);
         adapter.setLoadingMore(false);
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onDestroy() {
+        mediaManager.removeListener(this);
+        super.onDestroy();
     }
 }

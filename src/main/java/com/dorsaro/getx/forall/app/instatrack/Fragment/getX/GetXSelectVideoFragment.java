@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.dorsaro.getx.forall.app.instatrack.Activity.SelectPhotoActivity;
 import com.dorsaro.getx.forall.app.instatrack.Adapter.offer.MediaAdapter;
 import com.dorsaro.getx.forall.app.instatrack.R;
 import com.dorsaro.getx.forall.app.instatrack.manager.ErrorDialogs;
@@ -47,7 +48,7 @@ public class GetXSelectVideoFragment extends BaseProgressFragment implements Med
         super.onCreate(savedInstanceState);
 
         mediaManager = FeedLoader.getInstance();
-        // The adapter shares this list reference. onMediaLoaded notifies the adapter without
+        // The adapter shares this list reference. onFeedLoaded notifies the adapter without
         // reading its argument.
         mediaList = mediaManager.getItems();
         mediaManager.addListener(this);
@@ -61,6 +62,7 @@ public class GetXSelectVideoFragment extends BaseProgressFragment implements Med
         setupAdapter();
         setupRecycler();
         setupRefresh();
+        updateRefreshing();
     }
 
     private void setupRecycler() {
@@ -119,26 +121,33 @@ public class GetXSelectVideoFragment extends BaseProgressFragment implements Med
 
         // media type 2 marks a video
         if(mediaList.get(position).mediaType != 2){
-            // Only non-video taps get a response in this method; a video tap does nothing further
-            // here.
+            // A tap on anything but a video shows a dialog; a video opens its offers.
             DialogHelper.showDialog(getActivity(), "", getString(R.string.getx_not_video),"",null);
+        } else {
+            SelectPhotoActivity.start(getActivity(), mediaList.get(position));
         }
     }
 
     @Override
-    public void onMediaLoaded(ArrayList<Media> medias) {
+    public void onFeedLoaded(ArrayList<Media> medias) {
         mSwipeRefreshLayout.setRefreshing(false);
         adapter.setShowLoading(false);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onMediaError(com.prilanor.instagramPrivateApi.Module.entity.Error error) {
+    public void onError(com.prilanor.instagramPrivateApi.Module.entity.Error error) {
         mSwipeRefreshLayout.setRefreshing(false);
         adapter.setShowLoading(false);
         adapter.notifyDataSetChanged();
         // Indicators are cleared first; unlike the photo fragment, the error is then shown to the
         // user.
         ErrorDialogs.showError(getActivity(), error);
+    }
+
+    @Override
+    public void onDestroy() {
+        mediaManager.removeListener(this);
+        super.onDestroy();
     }
 }

@@ -5,9 +5,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
 class SelectMediaRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
 
-    final GetXSelectMediaFragment fragment;
+    final GetXSelectPhotoFragment fragment;
 
-    SelectMediaRefreshListener(GetXSelectMediaFragment fragment){
+    SelectMediaRefreshListener(GetXSelectPhotoFragment fragment){
         this.fragment = fragment;
     }
 

@@ -9,9 +9,9 @@ import android.support.v7.widget.RecyclerView;
 class SelectMediaScrollListener extends RecyclerView.OnScrollListener {
 
 
-    final GetXSelectMediaFragment fragment;
+    final GetXSelectPhotoFragment fragment;
 
-    SelectMediaScrollListener(GetXSelectMediaFragment fragment) {
+    SelectMediaScrollListener(GetXSelectPhotoFragment fragment) {
         this.fragment = fragment;
     }
 
