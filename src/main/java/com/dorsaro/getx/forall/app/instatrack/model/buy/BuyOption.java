@@ -3,7 +3,7 @@ package com.dorsaro.getx.forall.app.instatrack.model.buy;
 import android.support.annotation.DrawableRes;
 
 /**
- * A choice in a buy menu: its label and its icon.
+ * A choice row of MixedOfferAdapter: a title with its icon.
  */
 public class BuyOption {
     private final CharSequence title;
