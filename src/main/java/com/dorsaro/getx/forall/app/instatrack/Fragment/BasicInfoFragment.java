@@ -79,11 +79,11 @@ public class BasicInfoFragment extends Fragment {
 
     public BasicInfoFragment() {
         // The handler is built in the constructor so it already exists when onAttach hands it to
-        // MainActivity. Only message 0 is acted on, and its obj must be a User.
+        // MainActivity. Only message 0 is acted on, while the views are bound.
         handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
-                if (msg.what == 0) {
+                if (msg.what == 0 && PostsTv != null) {
                     currentUser = (User) msg.obj;
                     // loadCurrentUser reads the user from the manager again, so the User from the
                     // message is replaced by the manager's current user.
