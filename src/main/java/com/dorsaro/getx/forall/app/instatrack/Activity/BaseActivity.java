@@ -116,6 +116,7 @@ public class BaseActivity extends AppCompatActivity implements EventDispatcher.E
         StatusBarHelper.setColor(this, color);
 
         taskManager = TaskRecordStore.getInstance(this);
+        initIapHelper();
         PushAgent mPushAgent = PushAgent.getInstance(this);
         mPushAgent.onAppStart();
     }
@@ -183,8 +184,8 @@ public class BaseActivity extends AppCompatActivity implements EventDispatcher.E
     }
 
     public void setCoinVisible(boolean coinVisible) {
-        coinAmountView.setVisibility(coinVisible ? View.GONE : View.VISIBLE);
-        coinImage.setVisibility(coinVisible ? View.GONE : View.VISIBLE);
+        coinAmountView.setVisibility(coinVisible ? View.VISIBLE : View.GONE);
+        coinImage.setVisibility(coinVisible ? View.VISIBLE : View.GONE);
     }
 
     protected void setCoinAmount(int coinAmount) {
@@ -210,7 +211,7 @@ public class BaseActivity extends AppCompatActivity implements EventDispatcher.E
     }
 
     public void setToolbarVisible(boolean visible) {
-        toolbar.setVisibility(visible ? View.GONE : View.VISIBLE);
+        toolbar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     protected void goBack() {
@@ -229,7 +230,7 @@ public class BaseActivity extends AppCompatActivity implements EventDispatcher.E
     protected void onResume() {
         super.onResume();
         isForeground = true;
-        EventDispatcher.register(this);
+        EventDispatcher.addListener(this);
         processPendingTasks();
         setCoinAmount(UserSession.getMasterUser().coins);
         MobclickAgent.onResume(this);
@@ -306,7 +307,7 @@ public class BaseActivity extends AppCompatActivity implements EventDispatcher.E
      * coins.
      */
     void handleOffer(String itemId, boolean noMediaRequired, GxOffer offer, Media item, Class<? extends Activity> orderClass) {
-        if (offer.isIap()) {
+        if (offer.isInAppPurchase()) {
             if (!TextUtils.isEmpty(itemId)) {
                 User user = AccountManager.getInstance(this).loadCurrentUser();
                 GxResourceUser gxUser = (GxResourceUser) UserSession.toResource(user);
@@ -315,7 +316,7 @@ public class BaseActivity extends AppCompatActivity implements EventDispatcher.E
                 //提供IAP的服务
                 GetXSettingManager instance = GetXSettingManager.getInstance(this);
                 //IAP的Config的
-                boolean useNativeIab = !GetXSettingManager.getInstance(this).isSuperBoxEnabled()
+                boolean useNativeIab = !SuperBoxHelper.isSuperBoxEnabled(GetXSettingManager.getInstance(this))
                         || (
                         instance.getIapConfig() != null
                                 && instance.getIapSwitch() != null
@@ -338,7 +339,7 @@ public class BaseActivity extends AppCompatActivity implements EventDispatcher.E
             }
         } else {
             //点赞和赞的服务
-            if (UserSession.getMasterUser() != null && UserSession.getMasterUser().coins >= offer.price) {
+            if (UserSession.getMasterUser() != null && UserSession.getMasterUser().coins >= offer.coinPrice) {
                 // A balance equal to the price is enough, e.g. 50 coins for a 50-coin offer. A
                 // null master user goes to the not-enough-coins dialog.
                 showProgress(getResources().getString(R.string.msg_process));
@@ -346,7 +347,7 @@ public class BaseActivity extends AppCompatActivity implements EventDispatcher.E
             } else {
                 // The buy-coin label is passed empty when isBuyCoinEnabled() is false.
                 DialogNotCoinFragment dialog = DialogNotCoinFragment.newInstance(getString(R.string.getx_title_no_coin), getString(R.string.msg_not_enough_coin)
-                        , GetXSettingManager.getInstance(activity).isBuyCoinEnabled() ? getString(R.string.dialog_label_buy_coin) : ""
+                        , GetXSettingManager.getInstance(activity).isIapCoinOfferEnabled() ? getString(R.string.dialog_label_buy_coin) : ""
                         , getString(R.string.dialog_label_get_free_coin), "", R.mipmap.popup_no_coins);
                 dialog.setConfirmListener(
                         new NotCoinCancelListener(this));
@@ -516,7 +517,7 @@ public class BaseActivity extends AppCompatActivity implements EventDispatcher.E
         super.onDestroy();
         if (iapHelper != null)
             iapHelper.release();
-        EventDispatcher.unregister(this);
+        EventDispatcher.removeListener(this);
         if (iapHelper != null) {
             iapHelper.release();
         }

@@ -53,8 +53,8 @@ public class BuyCoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Only type 2 gets the ad layout; types 0 and 1 both use the offer layout.
-        return viewType == 2 ? new AdViewHolder(inflater.inflate(R.layout.getx_ad_item, parent, false))
+        // Tasks (types 0 and 2) get the ad layout; type 1 uses the offer layout.
+        return viewType != 1 ? new AdViewHolder(inflater.inflate(R.layout.getx_ad_item, parent, false))
                 : new BuyViewHolder(inflater.inflate(R.layout.buy_coin_item, parent, false));
     }
 
@@ -65,7 +65,7 @@ public class BuyCoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if(holder instanceof BuyViewHolder){
             BuyViewHolder      buyViewHolder = (BuyViewHolder) holder;
             GxOffer offer         = (GxOffer) items.get(position);
-            GxIap               iap         = offer.iap;
+            GxIap               iap         = offer.product;
 
             // Without an in-app product the price text is left as it was.
             if(iap!=null){
@@ -74,6 +74,7 @@ public class BuyCoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // A discount of 100 marks a starter offer and 0 hides the label. Any other value goes
             // into the discount string.
+            buyViewHolder.sales.setVisibility(View.VISIBLE);
             if(offer.discount==100){
                 buyViewHolder.sales.setText(context.getString(R.string.getx_offer_starter));
             } else if(offer.discount==0){
@@ -126,7 +127,7 @@ public class BuyCoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Returns 2 for a GxTask not yet installed, 0 for an installed one, and 1 for anything
         // else.
         return items.get(position) instanceof GxTask
-                ? ((GxTask) items.get(position)).isInstalled() ? 0 : 2
+                ? ((GxTask) items.get(position)).isCompleted() ? 0 : 2
                 : 1;
     }
 
@@ -176,15 +177,15 @@ public class BuyCoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Checks run in order and the first match wins. Coin offers and unmatched types keep this
         // default icon.
         int icon = R.mipmap.getx_coins_btn;
-        if (offer.isFollowers()) {
+        if (offer.isFollowOffer()) {
             icon = R.mipmap.purchase_followers;
-        } else if (offer.isLikes()) {
+        } else if (offer.isLikeOffer()) {
             icon = R.mipmap.purchase_like;
-        } else if (offer.isViews()) {
+        } else if (offer.isViewOffer()) {
             icon = R.mipmap.purchase_view;
-        } else if (offer.isGoldenFollowers()) {
+        } else if (offer.isGoldenFollowOffer()) {
             icon = R.mipmap.purchase_golden;
-        } else if (offer.isCoins()) {
+        } else if (offer.isCoinOffer()) {
         }
 
         return icon;
@@ -193,11 +194,11 @@ public class BuyCoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private int offerButtonBackground(GxOffer offer) {
         // Any offer that is not followers, likes or views, coins included, gets the
         // golden-follower background.
-        return offer.isFollowers()
+        return offer.isFollowOffer()
                 ? R.drawable.getx_buybutton_follower
-                : offer.isLikes()
+                : offer.isLikeOffer()
                 ? R.drawable.getx_buybutton_likes
-                : offer.isViews()
+                : offer.isViewOffer()
                 ? R.drawable.getx_buybutton_views
                 : R.drawable.getx_buybutton_golden_follower;
     }
