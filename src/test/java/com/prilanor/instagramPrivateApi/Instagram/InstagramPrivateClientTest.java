@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.prilanor.instagramPrivateApi.Handlers.ApiCall;
@@ -24,12 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stubserver.InstagramServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class InstagramPrivateClientTest {
     private InstagramPrivateClient client;
     private InstagramPrivateUserManager users;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.prilanor.instagramPrivateApi.Instagram.InstagramPrivateClient;
@@ -19,14 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 import stubserver.InstagramServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FeedLoaderTest {
     private int answers;
 
