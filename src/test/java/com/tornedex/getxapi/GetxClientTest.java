@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -59,7 +61,12 @@ public class GetxClientTest {
                 answer.done.countDown();
             }
         });
-        assertTrue("no answer from the GetX stand-in", answer.done.await(10, TimeUnit.SECONDS));
+        // Answers arrive on the main looper, as on a device.
+        for (long end = System.currentTimeMillis() + 10000; answer.done.getCount() > 0 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            answer.done.await(10, TimeUnit.MILLISECONDS);
+        }
+        assertTrue("no answer from the GetX stand-in", answer.done.getCount() == 0);
         return answer;
     }
 
