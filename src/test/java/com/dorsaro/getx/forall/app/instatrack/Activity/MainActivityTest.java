@@ -1,0 +1,80 @@
+package com.dorsaro.getx.forall.app.instatrack.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.Toolbar;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.dorsaro.getx.forall.app.instatrack.R;
+import com.dorsaro.getx.forall.app.instatrack.TestApp;
+import com.dorsaro.getx.forall.app.instatrack.event.EventDispatcher;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.setUp();
+        main = Robolectric.buildActivity(MainActivity.class, TestApp.logIn("tracker_me")).setup().get();
+    }
+
+    private String coins() {
+        return ((TextView) main.findViewById(R.id.tv_coin_amount)).getText().toString();
+    }
+
+    /** J3: five tabs, the account in the toolbar, GetX coins in the counter, the first sync, settings. */
+    @Test
+    public void mainScreenShowsTabsCoinsAndTheFirstSync() {
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        assertEquals(5, tabs.getTabCount());
+        assertEquals(main.getString(R.string.tab_title_store), tabs.getTabAt(4).getContentDescription());
+        assertEquals("tracker_me", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+        TestApp.waitFor("the GetX coins", () -> coins().equals("50"));
+
+        TestApp.waitFor("the first sync", () -> main.getSharedPreferences("DATA", Context.MODE_PRIVATE).getBoolean("loadData", false));
+        TestApp.idle(100);
+        List<String> texts = TestApp.visibleTexts(main);
+        assertEquals("6", texts.get(texts.indexOf("Fans") + 1));
+        assertEquals("2", texts.get(texts.indexOf("Mutual Friends") + 1));
+        assertEquals("3", texts.get(texts.indexOf("Non-Followers") + 1));
+
+        tabs.getTabAt(4).select();
+        assertEquals(main.getString(R.string.tab_title_store), ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J17: a coin event dispatched to the foreground screen updates the counter and shows an alert. */
+    @Test
+    public void dispatchedCoinEventUpdatesTheCounterAndAlerts() {
+        TestApp.waitFor("the GetX coins", () -> coins().equals("50"));
+        EventDispatcher.dispatchIfEnabled("120", "You got 70 free coins");
+        TestApp.idle(1000);
+        assertEquals("120", coins());
+        SweetAlertDialog alert = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
+        assertEquals("You got 70 free coins", alert.getContentText());
+    }
+}
