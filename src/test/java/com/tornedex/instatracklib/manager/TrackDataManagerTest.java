@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +38,6 @@ import io.realm.Realm;
 import stubserver.InstagramServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TrackDataManagerTest {
     private Application app;
     private Realm realm;

@@ -2,8 +2,6 @@ package com.tornedex.instatracklib.manager;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import com.tornedex.instatracklib.model.RealmUser;
 import com.tornedex.instatracklib.realm.RealmHelper;
 
@@ -12,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +17,6 @@ import java.util.List;
 import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UserManagerTest {
     private Realm realm;
 
