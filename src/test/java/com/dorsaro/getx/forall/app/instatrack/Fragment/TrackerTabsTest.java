@@ -23,12 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.InstagramServer;
 
 /** The tracker tabs of the main screen on the account synced from the Instagram stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
 public class TrackerTabsTest {
     private MainActivity main;
 
@@ -52,6 +54,7 @@ public class TrackerTabsTest {
     /** J4: profile counts, and five rows with the counts and marks of the second sync against the first. */
     @Test
     public void profileShowsTheChangesBetweenTwoSyncs() {
+        assertEquals("5", ((TextView) main.findViewById(R.id.Posts_Tv)).getText().toString());
         assertEquals("6", ((TextView) main.findViewById(R.id.Followers_Tv)).getText().toString());
         assertEquals("5", ((TextView) main.findViewById(R.id.Following_Tv)).getText().toString());
         InstagramServer.setFollows("frank_fit", "tracker_me", true);
@@ -61,9 +64,6 @@ public class TrackerTabsTest {
         TestApp.idle(100);
 
         RecyclerView rows = main.findViewById(R.id.change_Rv);
-        for (View v = rows; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) System.err.println("DBG " + v.getClass().getSimpleName() + " h=" + v.getHeight() + " w=" + v.getWidth() + " lr=" + v.isLayoutRequested());
-        TestApp.idle(1000);
-        System.err.println("DBG after rv children=" + rows.getChildCount() + " h=" + rows.getHeight() + " same=" + (rows == main.findViewById(R.id.change_Rv)));
         String[] titles = {"Fans", "Mutual Friends", "Non-Followers", "New Followers", "Lost Followers"};
         String[] counts = {"6", "3", "2", "1", "1"};
         int[] marks = {0, R.mipmap.dashboard_increase, R.mipmap.dashboard_decrease, R.mipmap.dashboard_increase, R.mipmap.dashboard_increase};
