@@ -1,0 +1,171 @@
+package com.dorsaro.getx.forall.app.instatrack.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.dorsaro.getx.forall.app.instatrack.R;
+import com.dorsaro.getx.forall.app.instatrack.manager.UserSession;
+import com.prilanor.superboxutil.util.SuperBoxHelper;
+import com.tornedex.getxapi.AppInfo;
+import com.tornedex.getxapi.GetXSettingManager;
+import com.tornedex.getxapi.models.GxOffer;
+import com.tornedex.getxapi.models.GxUpdate;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.GetXServer;
+
+/** J13 (SuperBox pay screen) and J14 (an "iap" update met on the way to in-app billing). */
+@RunWith(RobolectricTestRunner.class)
+public class PayConfirmActivityTest {
+
+    private Application app;
+    private GxOffer offer;
+
+    @Before
+    public void setUp() throws Exception {
+        GetXServer.start();
+        GetXServer.reset();
+        app = RuntimeEnvironment.getApplication();
+        final CountDownLatch settings = new CountDownLatch(1);
+        UserSession.fetchProfile(app, "", new UserSession.SessionCallback() {
+            @Override public void onSuccess() { settings.countDown(); }
+            @Override public void onError(String error) { }
+        });
+        assertTrue(settings.await(10, TimeUnit.SECONDS));
+        offer = GetXSettingManager.getInstance(app).getConfig().coinOffers.get(0);
+    }
+
+    /** Opens the pay screen from a buying screen the way BaseActivity does, through SuperBoxHelper.launch. */
+    private PayConfirmActivity open() throws InterruptedException {
+        Thread.sleep(460);
+        Activity buyer = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(SuperBoxHelper.launch(buyer, SuperBoxHelper.createRequest(app, AppInfo.platform, null, offer, null, null, true, true),
+                PayConfirmActivity.class));
+        Intent intent = shadowOf(buyer).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(PayConfirmActivity.class, intent).setup().get();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void rowsComeFromTheSettingsAndAnAbsentSuperBoxLeadsToItsDownload() throws Exception {
+        PayConfirmActivity activity = open();
+
+        ViewGroup rows = activity.findViewById(R.id.linear_pay_way_container);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("TYPE_SUPER_BOX", rows.getChildAt(0).getTag());
+        assertEquals(View.VISIBLE, rows.getChildAt(0).getVisibility());
+        assertEquals(View.GONE, rows.getChildAt(1).getVisibility());
+        click(activity, R.id.tv_other_payment);
+        assertEquals(View.VISIBLE, rows.getChildAt(1).getVisibility());
+
+        click(activity, R.id.btn_get);
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_get).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_download_button).getVisibility());
+        click(activity, R.id.btn_quick);
+        assertNotNull(activity.findViewById(R.id.btn_quick_launch));
+    }
+
+    @Test
+    public void theInAppWayAnswersUnpaid() throws Exception {
+        PayConfirmActivity activity = open();
+        ViewGroup rows = activity.findViewById(R.id.linear_pay_way_container);
+        rows.getChildAt(1).performClick();
+        assertEquals(offer.price.formattedPrice, ((TextView) activity.findViewById(R.id.btn_get)).getText().toString());
+
+        click(activity, R.id.btn_get);
+        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(dialog.getContentText().startsWith(activity.getString(R.string.getx_iap_failure)));
+    }
+
+    @Test
+    public void anIapUpdateIsDownloadedInsteadOfBuyingThenOffersItsInstall() throws Exception {
+        GxUpdate update = GetXSettingManager.getInstance(app).getConfig().updates.get(0);
+        update.locationType = "iap";
+        PayConfirmActivity activity = open();
+        activity.findViewById(R.id.tv_other_payment).performClick();
+        ((ViewGroup) activity.findViewById(R.id.linear_pay_way_container)).getChildAt(1).performClick();
+
+        click(activity, R.id.btn_get);
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals("com.valtemex.utils.AutoUpdateService", service.getComponent().getClassName());
+        Robolectric.buildService(com.valtemex.utils.AutoUpdateService.class, service).create().startCommand(0, 1);
+        String key = update.appPackageName + update.newVersionCode;
+        for (int i = 0; i < 200 && !app.getSharedPreferences("DATA", 0).contains(key); i++) {
+            Thread.sleep(50);
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+
+        click(activity, R.id.btn_get);
+        android.support.v4.app.DialogFragment deal = (android.support.v4.app.DialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("deal");
+        TextView info = deal.getDialog().findViewById(R.id.info_tv);
+        assertEquals(update.updateInfo, info.getText().toString());
+        deal.getDialog().findViewById(R.id.update_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void anInstalledSuperBoxPaysAtOnceAndItsAnswerReachesThePage() throws Exception {
+        PackageInfo superBox = new PackageInfo();
+        superBox.packageName = GetXSettingManager.getInstance(app).getConfig().getSuperBoxConfig().getPackageName();
+        shadowOf(app.getPackageManager()).installPackage(superBox);
+        PayConfirmActivity activity = open();
+
+        Intent pay = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.prilanor.superbox.pay", pay.getAction());
+        assertEquals(superBox.packageName, pay.getPackage());
+        assertTrue(pay.getStringExtra("payInfo").contains("coin_100"));
+
+        String paid = "{\"resultCode\":200,\"gxOffer\":" + new com.google.gson.Gson().toJson(offer)
+                + ",\"purchase\":\"{\\\"cardNumber\\\":\\\"**** 4242\\\",\\\"status\\\":\\\"0\\\"}\"}";
+        shadowOf(activity).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("superbox_result", paid));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("**** 4242", ((TextView) activity.findViewById(R.id.tv_card)).getText().toString());
+        assertEquals(activity.getString(R.string.super_pay), ((TextView) activity.findViewById(R.id.tv_payment)).getText().toString());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aCancelledSuperBoxPaymentClosesTheAutoPayScreen() throws Exception {
+        PackageInfo superBox = new PackageInfo();
+        superBox.packageName = GetXSettingManager.getInstance(app).getConfig().getSuperBoxConfig().getPackageName();
+        shadowOf(app.getPackageManager()).installPackage(superBox);
+        PayConfirmActivity activity = open();
+
+        Intent pay = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pay, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+}
