@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.prilanor.instagramPrivateApi.Module.entity.User;
 import com.tornedex.getxapi.GetXSettingManager;
@@ -57,7 +59,12 @@ public class UserSessionTest {
         }
 
         Answer await() throws InterruptedException {
-            assertTrue("no answer from the GetX stand-in", done.await(10, TimeUnit.SECONDS));
+            long end = System.currentTimeMillis() + 10000;
+            while (done.getCount() > 0 && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                done.await(20, TimeUnit.MILLISECONDS);
+            }
+            assertTrue("no answer from the GetX stand-in", done.getCount() == 0);
             return this;
         }
     }
