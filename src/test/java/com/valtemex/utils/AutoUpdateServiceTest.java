@@ -2,7 +2,6 @@ package com.valtemex.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +10,8 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
+import com.dorsaro.getx.forall.app.instatrack.TestApp;
 import com.prilanor.superboxutil.util.SuperBoxHelper;
 import com.tornedex.getxapi.GetXSettingManager;
 import com.tornedex.getxapi.GetxClient;
@@ -27,15 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 
-import stubserver.GetXServer;
-
 /** The SuperBox APK download of J13: settings from the GetX stand-in, AutoUpdateService, the MD5 check. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AutoUpdateServiceTest {
 
     private Context context;
@@ -44,10 +39,8 @@ public class AutoUpdateServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        GetXServer.start();
-        GetXServer.reset();
+        TestApp.setUp();
         context = RuntimeEnvironment.getApplication();
-        GetxClient.configure("https://api.tracker.example", "APP_ID_PLACEHOLDER", true);
         final GetXSettingManager manager = GetXSettingManager.getInstance(context);
         final boolean[] fetched = new boolean[1];
         GetxClient.getInstance(context).fetchSettings("", new ResponseCallback<SettingsResponse>() {
@@ -62,17 +55,9 @@ public class AutoUpdateServiceTest {
                 fetched[0] = true;
             }
         });
-        waitFor(fetched);
+        TestApp.waitFor("the settings", () -> fetched[0]);
         info = SuperBoxHelper.buildUpdateInfo(manager);
         assertTrue(info.url.startsWith(System.getProperty("getx.api.url")));
-    }
-
-    private static void waitFor(boolean[] flag) throws InterruptedException {
-        for (int i = 0; i < 200 && !flag[0]; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue("no answer in time", flag[0]);
     }
 
     private void download() throws InterruptedException {
@@ -90,7 +75,7 @@ public class AutoUpdateServiceTest {
         Intent start = shadowOf((Application) context).getNextStartedService();
         assertEquals(AutoUpdateService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(AutoUpdateService.class, start).create().startCommand(0, 1);
-        waitFor(done);
+        TestApp.waitFor("the download's answer", () -> done[0]);
     }
 
     @Test

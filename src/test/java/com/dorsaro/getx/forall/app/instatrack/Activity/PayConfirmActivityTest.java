@@ -18,15 +18,13 @@ import android.widget.TextView;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.dorsaro.getx.forall.app.instatrack.R;
+import com.dorsaro.getx.forall.app.instatrack.TestApp;
 import com.dorsaro.getx.forall.app.instatrack.manager.UserSession;
 import com.prilanor.superboxutil.util.SuperBoxHelper;
 import com.tornedex.getxapi.AppInfo;
 import com.tornedex.getxapi.GetXSettingManager;
 import com.tornedex.getxapi.models.GxOffer;
 import com.tornedex.getxapi.models.GxUpdate;
-
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.GetXServer;
 
 /** J13 (SuperBox pay screen) and J14 (an "iap" update met on the way to in-app billing). */
 @RunWith(RobolectricTestRunner.class)
@@ -47,15 +44,14 @@ public class PayConfirmActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        GetXServer.start();
-        GetXServer.reset();
+        TestApp.setUp();
         app = RuntimeEnvironment.getApplication();
-        final CountDownLatch settings = new CountDownLatch(1);
+        final boolean[] settings = new boolean[1];
         UserSession.fetchProfile(app, "", new UserSession.SessionCallback() {
-            @Override public void onSuccess() { settings.countDown(); }
+            @Override public void onSuccess() { settings[0] = true; }
             @Override public void onError(String error) { }
         });
-        assertTrue(settings.await(10, TimeUnit.SECONDS));
+        TestApp.waitFor("the settings", () -> settings[0]);
         offer = GetXSettingManager.getInstance(app).getConfig().coinOffers.get(0);
     }
 
@@ -119,9 +115,7 @@ public class PayConfirmActivityTest {
         assertEquals("com.valtemex.utils.AutoUpdateService", service.getComponent().getClassName());
         Robolectric.buildService(com.valtemex.utils.AutoUpdateService.class, service).create().startCommand(0, 1);
         String key = update.appPackageName + update.newVersionCode;
-        for (int i = 0; i < 200 && !app.getSharedPreferences("DATA", 0).contains(key); i++) {
-            Thread.sleep(50);
-        }
+        TestApp.waitFor("the update APK", () -> app.getSharedPreferences("DATA", 0).contains(key));
         assertNull(ShadowDialog.getLatestDialog());
 
         click(activity, R.id.btn_get);
