@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.prilanor.instagramPrivateApi.Module.entity.User;
 import com.tornedex.getxapi.GetXSettingManager;
@@ -57,7 +59,12 @@ public class UserSessionTest {
         }
 
         Answer await() throws InterruptedException {
-            assertTrue("no answer from the GetX stand-in", done.await(10, TimeUnit.SECONDS));
+            // Answers arrive on the main looper, as on a device.
+            for (long end = System.currentTimeMillis() + 10000; done.getCount() > 0 && System.currentTimeMillis() < end; ) {
+                shadowOf(Looper.getMainLooper()).idle();
+                done.await(10, TimeUnit.MILLISECONDS);
+            }
+            assertTrue("no answer from the GetX stand-in", done.getCount() == 0);
             return this;
         }
     }
