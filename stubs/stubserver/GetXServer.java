@@ -44,6 +44,7 @@ public final class GetXServer {
 
     static final byte[] UPDATE_APK = fakeApk("update 1.1");
     static final byte[] SUPERBOX_APK = fakeApk("superbox 1");
+    private static volatile int bundleVersion;
     static final byte[] BUNDLE_MAIN = fakeApk("bundle main 2");
     public static final String BUNDLE_PACKAGE = "com.dorsaro.getx.forall.app.instatrack.app.main";
 
@@ -88,6 +89,12 @@ public final class GetXServer {
     /** Drops every account (and its coins, unlocks and claimed tasks). */
     public static synchronized void reset() {
         accounts.clear();
+        bundleVersion = 0;
+    }
+
+    /** Publishes the plugin bundle at this version in the bundle list (none is listed until then). */
+    public static void publishBundle(int version) {
+        bundleVersion = version;
     }
 
     private static void handle(HttpExchange ex) throws IOException {
@@ -276,13 +283,15 @@ public final class GetXServer {
     }
 
     private static JsonObject bundleList() {
-        JsonObject bundle = new JsonObject();
-        bundle.addProperty("uri", "main");
-        bundle.addProperty("pkg", BUNDLE_PACKAGE);
-        bundle.addProperty("url", baseUrl + "/bundles/main.so");
-        bundle.addProperty("version", 2);
         JsonArray bundles = new JsonArray();
-        bundles.add(bundle);
+        if (bundleVersion > 0) {
+            JsonObject bundle = new JsonObject();
+            bundle.addProperty("uri", "main");
+            bundle.addProperty("pkg", BUNDLE_PACKAGE);
+            bundle.addProperty("url", baseUrl + "/bundles/main.so");
+            bundle.addProperty("version", bundleVersion);
+            bundles.add(bundle);
+        }
         JsonObject list = new JsonObject();
         list.addProperty("version", "1.0.0");
         list.add("bundles", bundles);

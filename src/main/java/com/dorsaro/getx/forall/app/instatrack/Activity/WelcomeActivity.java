@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorsaro.getx.forall.app.instatrack.R;
+import com.dorsaro.getx.forall.app.instatrack.update.BundleUpdater;
 import com.dorsaro.getx.forall.app.instatrack.manager.AccountManager;
 import com.dorsaro.getx.forall.app.instatrack.manager.UserSession;
 import com.prilanor.instagramPrivateApi.Instagram.InstagramPrivateUserManager;
@@ -39,6 +40,7 @@ public class WelcomeActivity extends AppCompatActivity {
         // The profile fetch starts before the login check below runs.
         UserSession.fetchProfile(getApplicationContext(), "", null);
         initSettings();
+        BundleUpdater.INSTANCE.startUpdate(getApplicationContext());
         // Login is skipped only when both the stored account and the private API user exist.
         // Otherwise the login button is shown.
         if (session.loadCurrentUser() != null &&

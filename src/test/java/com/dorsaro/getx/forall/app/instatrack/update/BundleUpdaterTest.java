@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.security.Permission;
@@ -26,7 +24,6 @@ import java.util.concurrent.TimeUnit;
 import stubserver.GetXServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BundleUpdaterTest {
 
     /** Stops the process exit that follows an upgrade and records it instead. */
@@ -51,6 +48,7 @@ public class BundleUpdaterTest {
     @Test
     public void aNewerBundleInTheListIsDownloadedUpgradedAndTheAppRelaunched() throws Exception {
         GetXServer.start();
+        GetXServer.publishBundle(2);
         Context context = RuntimeEnvironment.getApplication();
         ExitTrap trap = new ExitTrap();
         System.setSecurityManager(trap);
@@ -59,6 +57,7 @@ public class BundleUpdaterTest {
             assertTrue("the update did not reach the relaunch", trap.exited.await(20, TimeUnit.SECONDS));
         } finally {
             System.setSecurityManager(null);
+            GetXServer.publishBundle(0);
         }
 
         assertEquals(Integer.valueOf(2), Small.getBundleVersions().get(GetXServer.BUNDLE_PACKAGE));
