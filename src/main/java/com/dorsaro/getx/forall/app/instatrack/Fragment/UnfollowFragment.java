@@ -61,6 +61,7 @@ public class UnfollowFragment extends DialogFragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
+        v.setEnabled(false);
         progress = DialogHelper.showProgress(getActivity(), "");
         InstagramPrivateClient.getInstagramClient().onUnfollow(user.getInstagramId(), new UnfollowCallback(user.getInstagramId()));
     }
