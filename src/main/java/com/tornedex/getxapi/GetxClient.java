@@ -1,6 +1,8 @@
 package com.tornedex.getxapi;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
@@ -89,6 +91,7 @@ public class GetxClient {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(HttpClientFactory.create(context, debugMode))
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
         apiService = retrofit.create(ApiService.class);
         ResponseHandler.initGson();

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import com.tornedex.getxapi.models.GxError;
 import com.tornedex.getxapi.models.GxOffer;
@@ -21,7 +22,6 @@ import com.tornedex.getxapi.network.ResponseCallback;
 import com.tornedex.getxapi.network.ResultBase;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import org.junit.Before;
@@ -59,7 +59,12 @@ public class GetxClientTest {
                 answer.done.countDown();
             }
         });
-        assertTrue("no answer from the GetX stand-in", answer.done.await(10, TimeUnit.SECONDS));
+        long end = System.currentTimeMillis() + 10000;
+        while (answer.done.getCount() > 0 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue("no answer from the GetX stand-in", answer.done.getCount() == 0);
         return answer;
     }
 
