@@ -13,17 +13,22 @@ import com.dorsaro.getx.forall.app.instatrack.manager.UserSession;
 import com.prilanor.instagramPrivateApi.Instagram.InstagramPrivateUserManager;
 import com.prilanor.instagramPrivateApi.Module.entity.User;
 
+import com.tornedex.getxapi.GetXSettingManager;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.GetXServer;
+import stubserver.InstagramServer;
 
 /**
- * The logged-in state MainActivity needs, against the GetX stand-in, and waiting for answers.
+ * The logged-in state MainActivity needs, against the GetX and Instagram stand-ins, and waiting
+ * for their answers on the main looper.
  */
 public final class CoinSession {
 
@@ -33,11 +38,14 @@ public final class CoinSession {
     public static User logIn() throws InterruptedException {
         GetXServer.start();
         GetXServer.reset();
+        InstagramServer.start();
+        InstagramServer.reset();
         Context app = RuntimeEnvironment.getApplication();
+        freshSettings();
         User user = new User();
-        user.userId = 4711;
-        user.userName = "coin_tester";
-        user.fullName = "Coin Tester";
+        user.userId = 9001;
+        user.userName = "tracker_me";
+        InstagramPrivateUserManager.getInstance().setSessionToken(InstagramServer.createSession(user.userName));
         InstagramPrivateUserManager.getInstance().setCurrentUser(user);
         AccountManager.getInstance(app).persistCurrentUser();
         app.getSharedPreferences("DATA", Context.MODE_PRIVATE).edit().putBoolean("loadData", true).commit();
@@ -58,6 +66,17 @@ public final class CoinSession {
         UserSession.fetchMasterUser(app, user.getUserId(), countDown);
         waitFor(() -> done.getCount() == 0);
         return user;
+    }
+
+    /** Settings (and the rated-us mark) as on a fresh install: the manager outlives earlier tests. */
+    private static void freshSettings() {
+        try {
+            Field instance = GetXSettingManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
