@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.dorsaro.getx.forall.app.instatrack.Activity.MainActivity;
+import com.dorsaro.getx.forall.app.instatrack.Activity.SelectPhotoActivity;
 import com.dorsaro.getx.forall.app.instatrack.Fragment.CoinFragment;
 import com.dorsaro.getx.forall.app.instatrack.Fragment.DialogNotCoinFragment;
 import com.dorsaro.getx.forall.app.instatrack.R;
@@ -27,6 +29,7 @@ import java.lang.reflect.Field;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import stubserver.GetXServer;
+import stubserver.InstagramServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoinJobsTest {
@@ -51,8 +54,8 @@ public class CoinJobsTest {
         return (SweetAlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    @Test
-    public void rateUsIsClaimedOnReturnFromTheStore() throws Exception {
+    /** Taps rate us, confirms, and comes back from the store after awayMillis. */
+    private RecyclerView rateAndReturn(long awayMillis) throws Exception {
         openTab(4, CoinFragment.class).setSelectLastTab(true);
         GetXFreeCoinFragment free = openTab(4, GetXFreeCoinFragment.class);
         RecyclerView panels = (RecyclerView) free.getView().findViewById(R.id.recycler_get_coin);
@@ -66,13 +69,29 @@ public class CoinJobsTest {
         controller.pause();
         Field pauseTime = RateHelper.class.getDeclaredField("pauseTime");
         pauseTime.setAccessible(true);
-        pauseTime.setLong(free.rateHelper, System.currentTimeMillis() - 16000);
+        pauseTime.setLong(free.rateHelper, System.currentTimeMillis() - awayMillis);
         controller.resume();
+        CoinSession.waitFor(() -> true);
+        return panels;
+    }
+
+    @Test
+    public void rateUsIsClaimedOnReturnFromTheStore() throws Exception {
+        RecyclerView panels = rateAndReturn(16000);
 
         CoinSession.waitFor(() -> panels.getAdapter().getItemCount() == 1);
         assertEquals(GetXServer.START_COINS + 20, UserSession.getMasterUser().coins);
         assertEquals(activity.getString(R.string.title_succe), latestDialog().getTitleText());
         assertTrue(latestDialog().isShowing());
+    }
+
+    @Test
+    public void aQuickReturnClaimsNothing() throws Exception {
+        RecyclerView panels = rateAndReturn(5000);
+
+        assertEquals(activity.getString(R.string.getx_rate_undone), latestDialog().getContentText());
+        assertEquals(2, panels.getAdapter().getItemCount());
+        assertEquals(GetXServer.START_COINS, UserSession.getMasterUser().coins);
     }
 
     @Test
@@ -85,5 +104,26 @@ public class CoinJobsTest {
         CoinSession.waitFor(() -> latestDialog().getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
         assertEquals(activity.getString(R.string.getx_purchase_follows_succ), latestDialog().getContentText());
         assertEquals(GetXServer.START_COINS - 40, UserSession.getMasterUser().coins);
+    }
+
+    @Test
+    public void likesBoughtForAPickedPost() {
+        GetXSelectPhotoFragment picker = openTab(3, GetXSelectPhotoFragment.class);
+        RecyclerView grid = (RecyclerView) picker.getView().findViewById(R.id.selectMedia_recycler);
+        CoinSession.waitFor(() -> grid.getAdapter().getItemCount() == InstagramServer.PAGE_SIZE);
+        picker.loadMore();
+        CoinSession.waitFor(() -> grid.getAdapter().getItemCount() == 5);
+
+        grid.getChildAt(0).findViewById(R.id.id_num).performClick();
+        Intent picked = shadowOf(activity).getNextStartedActivity();
+        SelectPhotoActivity host = Robolectric.buildActivity(SelectPhotoActivity.class, picked).setup().get();
+        CoinSession.waitFor(() -> CoinSession.fragment(host, GetXBuyLikeFragment.class) != null);
+        RecyclerView offers = (RecyclerView) CoinSession.fragment(host, GetXBuyLikeFragment.class).getView().findViewById(R.id.recycler_buy_like);
+
+        offers.getChildAt(1).findViewById(R.id.layout_buy_item).performClick();
+
+        CoinSession.waitFor(() -> latestDialog().getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
+        assertEquals(host.getString(R.string.getx_purchase_likes_succ), latestDialog().getContentText());
+        assertEquals(GetXServer.START_COINS - 20, UserSession.getMasterUser().coins);
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorsaro.getx.forall.app.instatrack.manager.AccountManager;
+import com.dorsaro.getx.forall.app.instatrack.manager.FeedLoader;
 import com.dorsaro.getx.forall.app.instatrack.manager.UserSession;
 import com.prilanor.instagramPrivateApi.Instagram.InstagramPrivateUserManager;
 import com.prilanor.instagramPrivateApi.Module.entity.User;
@@ -41,7 +42,8 @@ public final class CoinSession {
         InstagramServer.start();
         InstagramServer.reset();
         Context app = RuntimeEnvironment.getApplication();
-        freshSettings();
+        forgetInstance(GetXSettingManager.class);
+        forgetInstance(FeedLoader.class);
         User user = new User();
         user.userId = 9001;
         user.userName = "tracker_me";
@@ -68,10 +70,13 @@ public final class CoinSession {
         return user;
     }
 
-    /** Settings (and the rated-us mark) as on a fresh install: the manager outlives earlier tests. */
-    private static void freshSettings() {
+    /**
+     * A singleton as on a fresh start: settings (with the rated-us mark) and the feed (with a page
+     * still loading) outlive earlier tests otherwise.
+     */
+    private static void forgetInstance(Class<?> singleton) {
         try {
-            Field instance = GetXSettingManager.class.getDeclaredField("instance");
+            Field instance = singleton.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         } catch (ReflectiveOperationException e) {
