@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.dorsaro.getx.forall.app.instatrack.Activity.MainActivity;
@@ -13,6 +12,7 @@ import com.dorsaro.getx.forall.app.instatrack.Activity.SelectPhotoActivity;
 import com.dorsaro.getx.forall.app.instatrack.Fragment.CoinFragment;
 import com.dorsaro.getx.forall.app.instatrack.Fragment.DialogNotCoinFragment;
 import com.dorsaro.getx.forall.app.instatrack.R;
+import com.dorsaro.getx.forall.app.instatrack.TestApp;
 import com.dorsaro.getx.forall.app.instatrack.manager.RateHelper;
 import com.dorsaro.getx.forall.app.instatrack.manager.UserSession;
 
@@ -35,34 +35,27 @@ import stubserver.InstagramServer;
 public class CoinJobsTest {
 
     private ActivityController<MainActivity> controller;
-    private MainActivity activity;
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        CoinSession.logIn();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
+        controller = CoinScreens.mainScreen();
+        main = controller.get();
     }
 
-    private <T extends android.support.v4.app.Fragment> T openTab(int tab, Class<T> type) {
-        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(tab);
-        CoinSession.waitFor(() -> CoinSession.fragment(activity, type) != null);
-        return CoinSession.fragment(activity, type);
-    }
-
-    private SweetAlertDialog latestDialog() {
+    private static SweetAlertDialog latestDialog() {
         return (SweetAlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    /** Taps rate us, confirms, and comes back from the store after awayMillis. */
+    /** Taps rate us on the free-coin page, confirms, and comes back from the store after awayMillis. */
     private RecyclerView rateAndReturn(long awayMillis) throws Exception {
-        openTab(4, CoinFragment.class).setSelectLastTab(true);
-        GetXFreeCoinFragment free = openTab(4, GetXFreeCoinFragment.class);
+        CoinScreens.openTab(main, CoinScreens.COIN_STORE, CoinFragment.class).setSelectLastTab(true);
+        GetXFreeCoinFragment free = CoinScreens.openTab(main, CoinScreens.COIN_STORE, GetXFreeCoinFragment.class);
         RecyclerView panels = (RecyclerView) free.getView().findViewById(R.id.recycler_get_coin);
         assertEquals(2, panels.getAdapter().getItemCount());
 
         panels.getChildAt(0).findViewById(R.id.Rl_get_coin).performClick();
-        CoinSession.waitFor(() -> free.getChildFragmentManager().findFragmentByTag("Rate Us") != null);
+        TestApp.waitFor("the rate-us dialog", () -> free.getChildFragmentManager().findFragmentByTag("Rate Us") != null);
         ((DialogNotCoinFragment) free.getChildFragmentManager().findFragmentByTag("Rate Us")).getDialog().findViewById(R.id.btn_confirm).performClick();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString().contains("play.google.com"));
 
@@ -71,59 +64,63 @@ public class CoinJobsTest {
         pauseTime.setAccessible(true);
         pauseTime.setLong(free.rateHelper, System.currentTimeMillis() - awayMillis);
         controller.resume();
-        CoinSession.waitFor(() -> true);
+        TestApp.idle(100);
         return panels;
     }
 
+    /** J10: the rate-us task is claimed (task act), its 20 coins credited and the reward shown. */
     @Test
     public void rateUsIsClaimedOnReturnFromTheStore() throws Exception {
         RecyclerView panels = rateAndReturn(16000);
 
-        CoinSession.waitFor(() -> panels.getAdapter().getItemCount() == 1);
+        TestApp.waitFor("the claimed panel to go", () -> panels.getAdapter().getItemCount() == 1);
         assertEquals(GetXServer.START_COINS + 20, UserSession.getMasterUser().coins);
-        assertEquals(activity.getString(R.string.title_succe), latestDialog().getTitleText());
+        assertEquals(main.getString(R.string.title_succe), latestDialog().getTitleText());
         assertTrue(latestDialog().isShowing());
     }
 
+    /** Back from the store within 15 s: not rated, nothing claimed. */
     @Test
     public void aQuickReturnClaimsNothing() throws Exception {
         RecyclerView panels = rateAndReturn(5000);
 
-        assertEquals(activity.getString(R.string.getx_rate_undone), latestDialog().getContentText());
+        assertEquals(main.getString(R.string.getx_rate_undone), latestDialog().getContentText());
         assertEquals(2, panels.getAdapter().getItemCount());
         assertEquals(GetXServer.START_COINS, UserSession.getMasterUser().coins);
     }
 
+    /** J11: 10 followers for 40 of the 50 coins. */
     @Test
     public void followersBoughtWithCoins() {
-        GetXBuyFollowerFragment follow = openTab(2, GetXBuyFollowerFragment.class);
+        GetXBuyFollowerFragment follow = CoinScreens.openTab(main, CoinScreens.GET_FOLLOWERS, GetXBuyFollowerFragment.class);
         RecyclerView offers = (RecyclerView) follow.getView().findViewById(R.id.recycler_buy_follow);
 
         offers.getChildAt(0).findViewById(R.id.layout_buy_item).performClick();
 
-        CoinSession.waitFor(() -> latestDialog().getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
-        assertEquals(activity.getString(R.string.getx_purchase_follows_succ), latestDialog().getContentText());
+        TestApp.waitFor("the success dialog", () -> latestDialog().getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
+        assertEquals(main.getString(R.string.getx_purchase_follows_succ), latestDialog().getContentText());
         assertEquals(GetXServer.START_COINS - 40, UserSession.getMasterUser().coins);
     }
 
+    /** J12: the own posts page in; a picked post's 20 likes bought for 20 coins. */
     @Test
     public void likesBoughtForAPickedPost() {
-        GetXSelectPhotoFragment picker = openTab(3, GetXSelectPhotoFragment.class);
+        GetXSelectPhotoFragment picker = CoinScreens.openTab(main, CoinScreens.GET_LIKES, GetXSelectPhotoFragment.class);
         RecyclerView grid = (RecyclerView) picker.getView().findViewById(R.id.selectMedia_recycler);
-        CoinSession.waitFor(() -> grid.getAdapter().getItemCount() == InstagramServer.PAGE_SIZE);
+        TestApp.waitFor("the first page", () -> grid.getAdapter().getItemCount() == InstagramServer.PAGE_SIZE);
         picker.loadMore();
-        CoinSession.waitFor(() -> grid.getAdapter().getItemCount() == 5);
+        TestApp.waitFor("the second page", () -> grid.getAdapter().getItemCount() == 5);
 
         grid.getChildAt(0).findViewById(R.id.id_num).performClick();
-        Intent picked = shadowOf(activity).getNextStartedActivity();
-        SelectPhotoActivity host = Robolectric.buildActivity(SelectPhotoActivity.class, picked).setup().get();
-        CoinSession.waitFor(() -> CoinSession.fragment(host, GetXBuyLikeFragment.class) != null);
-        RecyclerView offers = (RecyclerView) CoinSession.fragment(host, GetXBuyLikeFragment.class).getView().findViewById(R.id.recycler_buy_like);
+        Intent picked = shadowOf(main).getNextStartedActivity();
+        SelectPhotoActivity offersScreen = Robolectric.buildActivity(SelectPhotoActivity.class, picked).setup().get();
+        TestApp.waitFor("the like offers", () -> CoinScreens.fragment(offersScreen, GetXBuyLikeFragment.class) != null);
+        RecyclerView offers = (RecyclerView) CoinScreens.fragment(offersScreen, GetXBuyLikeFragment.class).getView().findViewById(R.id.recycler_buy_like);
 
         offers.getChildAt(1).findViewById(R.id.layout_buy_item).performClick();
 
-        CoinSession.waitFor(() -> latestDialog().getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
-        assertEquals(host.getString(R.string.getx_purchase_likes_succ), latestDialog().getContentText());
+        TestApp.waitFor("the success dialog", () -> latestDialog().getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
+        assertEquals(offersScreen.getString(R.string.getx_purchase_likes_succ), latestDialog().getContentText());
         assertEquals(GetXServer.START_COINS - 20, UserSession.getMasterUser().coins);
     }
 }
