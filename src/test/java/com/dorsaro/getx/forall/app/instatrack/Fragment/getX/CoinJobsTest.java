@@ -1,0 +1,126 @@
+package com.dorsaro.getx.forall.app.instatrack.Fragment.getX;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.dorsaro.getx.forall.app.instatrack.Activity.MainActivity;
+import com.dorsaro.getx.forall.app.instatrack.Activity.SelectPhotoActivity;
+import com.dorsaro.getx.forall.app.instatrack.Fragment.CoinFragment;
+import com.dorsaro.getx.forall.app.instatrack.Fragment.DialogNotCoinFragment;
+import com.dorsaro.getx.forall.app.instatrack.R;
+import com.dorsaro.getx.forall.app.instatrack.TestApp;
+import com.dorsaro.getx.forall.app.instatrack.manager.RateHelper;
+import com.dorsaro.getx.forall.app.instatrack.manager.UserSession;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import stubserver.GetXServer;
+import stubserver.InstagramServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoinJobsTest {
+
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        controller = CoinScreens.mainScreen();
+        main = controller.get();
+    }
+
+    private static SweetAlertDialog latestDialog() {
+        return (SweetAlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps rate us on the free-coin page, confirms, and comes back from the store after awayMillis. */
+    private RecyclerView rateAndReturn(long awayMillis) throws Exception {
+        CoinScreens.openTab(main, CoinScreens.COIN_STORE, CoinFragment.class).setSelectLastTab(true);
+        GetXFreeCoinFragment free = CoinScreens.openTab(main, CoinScreens.COIN_STORE, GetXFreeCoinFragment.class);
+        RecyclerView panels = (RecyclerView) free.getView().findViewById(R.id.recycler_get_coin);
+        assertEquals(2, panels.getAdapter().getItemCount());
+
+        panels.getChildAt(0).findViewById(R.id.Rl_get_coin).performClick();
+        TestApp.waitFor("the rate-us dialog", () -> free.getChildFragmentManager().findFragmentByTag("Rate Us") != null);
+        ((DialogNotCoinFragment) free.getChildFragmentManager().findFragmentByTag("Rate Us")).getDialog().findViewById(R.id.btn_confirm).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString().contains("play.google.com"));
+
+        controller.pause();
+        Field pauseTime = RateHelper.class.getDeclaredField("pauseTime");
+        pauseTime.setAccessible(true);
+        pauseTime.setLong(free.rateHelper, System.currentTimeMillis() - awayMillis);
+        controller.resume();
+        TestApp.idle(100);
+        return panels;
+    }
+
+    /** J10: the rate-us task is claimed (task act), its 20 coins credited and the reward shown. */
+    @Test
+    public void rateUsIsClaimedOnReturnFromTheStore() throws Exception {
+        RecyclerView panels = rateAndReturn(16000);
+
+        TestApp.waitFor("the claimed panel to go", () -> panels.getAdapter().getItemCount() == 1);
+        assertEquals(GetXServer.START_COINS + 20, UserSession.getMasterUser().coins);
+        assertEquals(main.getString(R.string.title_succe), latestDialog().getTitleText());
+        assertTrue(latestDialog().isShowing());
+    }
+
+    /** Back from the store within 15 s: not rated, nothing claimed. */
+    @Test
+    public void aQuickReturnClaimsNothing() throws Exception {
+        RecyclerView panels = rateAndReturn(5000);
+
+        assertEquals(main.getString(R.string.getx_rate_undone), latestDialog().getContentText());
+        assertEquals(2, panels.getAdapter().getItemCount());
+        assertEquals(GetXServer.START_COINS, UserSession.getMasterUser().coins);
+    }
+
+    /** J11: 10 followers for 40 of the 50 coins. */
+    @Test
+    public void followersBoughtWithCoins() {
+        GetXBuyFollowerFragment follow = CoinScreens.openTab(main, CoinScreens.GET_FOLLOWERS, GetXBuyFollowerFragment.class);
+        RecyclerView offers = (RecyclerView) follow.getView().findViewById(R.id.recycler_buy_follow);
+
+        offers.getChildAt(0).findViewById(R.id.layout_buy_item).performClick();
+
+        TestApp.waitFor("the success dialog", () -> latestDialog().getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
+        assertEquals(main.getString(R.string.getx_purchase_follows_succ), latestDialog().getContentText());
+        assertEquals(GetXServer.START_COINS - 40, UserSession.getMasterUser().coins);
+    }
+
+    /** J12: the own posts page in; a picked post's 20 likes bought for 20 coins. */
+    @Test
+    public void likesBoughtForAPickedPost() {
+        GetXSelectPhotoFragment picker = CoinScreens.openTab(main, CoinScreens.GET_LIKES, GetXSelectPhotoFragment.class);
+        RecyclerView grid = (RecyclerView) picker.getView().findViewById(R.id.selectMedia_recycler);
+        TestApp.waitFor("the first page", () -> grid.getAdapter().getItemCount() == InstagramServer.PAGE_SIZE);
+        picker.loadMore();
+        TestApp.waitFor("the second page", () -> grid.getAdapter().getItemCount() == 5);
+
+        grid.getChildAt(0).findViewById(R.id.id_num).performClick();
+        Intent picked = shadowOf(main).getNextStartedActivity();
+        SelectPhotoActivity offersScreen = Robolectric.buildActivity(SelectPhotoActivity.class, picked).setup().get();
+        TestApp.waitFor("the like offers", () -> CoinScreens.fragment(offersScreen, GetXBuyLikeFragment.class) != null);
+        RecyclerView offers = (RecyclerView) CoinScreens.fragment(offersScreen, GetXBuyLikeFragment.class).getView().findViewById(R.id.recycler_buy_like);
+
+        offers.getChildAt(1).findViewById(R.id.layout_buy_item).performClick();
+
+        TestApp.waitFor("the success dialog", () -> latestDialog().getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
+        assertEquals(offersScreen.getString(R.string.getx_purchase_likes_succ), latestDialog().getContentText());
+        assertEquals(GetXServer.START_COINS - 20, UserSession.getMasterUser().coins);
+    }
+}
