@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 
+import com.dorsaro.getx.forall.app.instatrack.Activity.BigOfferActivity;
 import com.dorsaro.getx.forall.app.instatrack.Activity.MainActivity;
 import com.dorsaro.getx.forall.app.instatrack.Activity.SelectPhotoActivity;
 import com.dorsaro.getx.forall.app.instatrack.Fragment.CoinFragment;
@@ -15,6 +17,7 @@ import com.dorsaro.getx.forall.app.instatrack.R;
 import com.dorsaro.getx.forall.app.instatrack.TestApp;
 import com.dorsaro.getx.forall.app.instatrack.manager.RateHelper;
 import com.dorsaro.getx.forall.app.instatrack.manager.UserSession;
+import com.tornedex.getxapi.models.GxTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +90,39 @@ public class CoinJobsTest {
         assertEquals(main.getString(R.string.getx_rate_undone), latestDialog().getContentText());
         assertEquals(2, panels.getAdapter().getItemCount());
         assertEquals(GetXServer.START_COINS, UserSession.getMasterUser().coins);
+    }
+
+    /** J10: an offer-wall task opened, its app installed, claimed when the screen resumes. */
+    @Test
+    public void anOfferWallTaskIsClaimedOnResumeOnceDone() {
+        UserSession.tasks = null;
+        CoinScreens.openTab(main, CoinScreens.COIN_STORE, CoinFragment.class).setSelectLastTab(true);
+        GetXFreeCoinFragment free = CoinScreens.openTab(main, CoinScreens.COIN_STORE, GetXFreeCoinFragment.class);
+        TestApp.waitFor("the task list", () -> UserSession.tasks != null);
+        ((RecyclerView) free.getView().findViewById(R.id.recycler_get_coin)).getChildAt(1).findViewById(R.id.Rl_get_coin).performClick();
+        ActivityController<BigOfferActivity> wall = Robolectric.buildActivity(BigOfferActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        RecyclerView tasks = (RecyclerView) wall.get().findViewById(R.id.recycler_big_offer);
+        assertEquals(UserSession.tasks.size(), tasks.getAdapter().getItemCount());
+        int notes = UserSession.tasks.indexOf(task("app_notes"));
+
+        tasks.getChildAt(notes).findViewById(R.id.Layout_big_offer).performClick();
+        assertEquals(task("app_notes").url, shadowOf(wall.get()).getNextStartedActivity().getDataString());
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = task("app_notes").key;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        wall.pause().resume();
+
+        TestApp.waitFor("the claim", () -> main.getString(R.string.getx_task_purchase_succ).equals(latestDialog().getContentText()));
+        assertEquals(GetXServer.START_COINS + 30, UserSession.getMasterUser().coins);
+    }
+
+    private static GxTask task(String id) {
+        for (GxTask task : UserSession.tasks) {
+            if (task.id.equals(id)) {
+                return task;
+            }
+        }
+        throw new AssertionError("no task " + id);
     }
 
     /** J11: 10 followers for 40 of the 50 coins. */
