@@ -36,6 +36,7 @@ import com.prilanor.superboxutil.module.SuperBoxRequest;
 import com.prilanor.superboxutil.module.TextEntry;
 import com.prilanor.superboxutil.view.DrawableSpan;
 import com.prilanor.superboxutil.view.TagView;
+import com.tornedex.getxapi.GetXSettingManager;
 import com.tornedex.getxapi.GetxClient;
 import com.tornedex.getxapi.models.GxOffer;
 import com.tornedex.getxapi.models.GxPayment;
@@ -174,11 +175,11 @@ public class PayConfirmFragment extends Fragment {
 
             getxClient = GetxClient.getInstance(getActivity());
             if (getxClient != null) {
-                updateInfo = SuperBoxHelper.buildUpdateInfo(com.tornedex.getxapi.GetXSettingManager.getInstance(getActivity()));
-                payInfo = com.tornedex.getxapi.GetXSettingManager.getInstance(getActivity()).getConfig();
+                updateInfo = SuperBoxHelper.buildUpdateInfo(GetXSettingManager.getInstance(getActivity()));
+                payInfo = GetXSettingManager.getInstance(getActivity()).getConfig();
                 if (payInfo != null) {
                     if (payInfo.paymentWays != null) {
-                        // The order of payInfo.payments decides which item is added first, and so
+                        // The order of payInfo.paymentWays decides which item is added first, and so
                         // which one becomes the default selection.
                         for (GxPayment payment : payInfo.paymentWays) {
                             if (payment.isEnabled()) {

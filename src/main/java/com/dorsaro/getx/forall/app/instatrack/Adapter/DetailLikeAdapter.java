@@ -16,11 +16,9 @@ import io.realm.RealmResults;
  * One row for each like a user gave the account's posts.
  */
 public class DetailLikeAdapter extends RealmRecyclerViewAdapter<RealmLike, DetailLikeAdapter.LikeViewHolder> {
-    final Activity activity;
 
     public DetailLikeAdapter(Activity activity, RealmResults<RealmLike> likes) {
         super(activity, likes, true);
-        this.activity = activity;
     }
 
     @Override

@@ -9,11 +9,11 @@ import android.support.v4.content.LocalBroadcastManager;
  * hidden or blacklisted (or the reverse).
  */
 public class LikeManageHelpr {
-    public static final String ACTION_LIKE_CHANGED = "com.dorsaro.getx.forall.app.instatrack.LIKE_CHANGED";
-    public static final String ACTION_HIDE = "com.dorsaro.getx.forall.app.instatrack.LIKE_HIDE";
-    public static final String ACTION_BLACKLIST = "com.dorsaro.getx.forall.app.instatrack.LIKE_BLACKLIST";
-    public static final String EXTRA_PK = "pk";
-    public static final String EXTRA_ON = "on";
+    private static final String ACTION_LIKE_CHANGED = "com.dorsaro.getx.forall.app.instatrack.LIKE_CHANGED";
+    private static final String ACTION_HIDE = "com.dorsaro.getx.forall.app.instatrack.LIKE_HIDE";
+    private static final String ACTION_BLACKLIST = "com.dorsaro.getx.forall.app.instatrack.LIKE_BLACKLIST";
+    private static final String EXTRA_PK = "pk";
+    private static final String EXTRA_ON = "on";
 
     private static LikeManageHelpr instance;
     private final Context context;

@@ -14,7 +14,7 @@ import com.prilanor.instagramPrivateApi.Module.response.ResponseFollow;
 import com.tornedex.instatracklib.model.RealmUser;
 
 /**
- * PeopleFragment's follow: through the Instagram client, then into the store, then to the listener.
+ * A follow through the Instagram client, then into the store, then to the listener if there is one.
  */
 class PeopleFollowCallback implements ApiRequestCallback<ResponseFollow> {
     final Activity activity;
@@ -39,7 +39,9 @@ class PeopleFollowCallback implements ApiRequestCallback<ResponseFollow> {
     public void onSuccess(ResponseFollow response, ApiCall call) {
         progress.dismiss();
         FollowingTransaction.save(userId, true);
-        listener.onOffer(action);
+        if (listener != null) {
+            listener.onOffer(action);
+        }
     }
 
     @Override

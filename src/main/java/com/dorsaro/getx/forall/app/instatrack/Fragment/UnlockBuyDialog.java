@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorsaro.getx.forall.app.instatrack.Activity.BaseActivity;
+import com.dorsaro.getx.forall.app.instatrack.Adapter.BuyTopFragmentAdapter;
 import com.dorsaro.getx.forall.app.instatrack.R;
 import com.dorsaro.getx.forall.app.instatrack.manager.OfferListener;
 import com.prilanor.instagramPrivateApi.Module.entity.Media;
@@ -23,16 +24,19 @@ import com.tornedex.getxapi.models.GxOffer;
 /**
  * The unlock offers of a ranked list. A chosen offer is bought through the host activity's
  * purchase path; once the GetX user is saved again (its unlock flags come with it) the list is
- * redrawn and the dialog closes.
+ * redrawn through the listener and the dialog closes.
  */
 abstract class UnlockBuyDialog extends DialogFragment implements OfferListener, SharedPreferences.OnSharedPreferenceChangeListener {
     private SharedPreferences masterUserPrefs;
+    private RefreshListener listener;
 
-    abstract RecyclerView.Adapter createAdapter();
+    abstract BuyTopFragmentAdapter createAdapter();
 
     abstract int hintText();
 
-    abstract void onUnlocked();
+    public void setListener(RefreshListener listener) {
+        this.listener = listener;
+    }
 
     @NonNull
     @Override
@@ -40,7 +44,9 @@ abstract class UnlockBuyDialog extends DialogFragment implements OfferListener, 
         View rootView = getActivity().getLayoutInflater().inflate(R.layout.buy_top_fragment, null);
         RecyclerView recycler = (RecyclerView) rootView.findViewById(R.id.Buy_top_recycler);
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recycler.setAdapter(createAdapter());
+        BuyTopFragmentAdapter adapter = createAdapter();
+        adapter.setListener(this);
+        recycler.setAdapter(adapter);
         ((ImageView) rootView.findViewById(R.id.finger_IV)).setImageResource(R.mipmap.popup_finger);
         ((TextView) rootView.findViewById(R.id.get_coin_Tv)).setText(hintText());
 
@@ -63,7 +69,9 @@ abstract class UnlockBuyDialog extends DialogFragment implements OfferListener, 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         stopWatching();
-        onUnlocked();
+        if (listener != null) {
+            listener.refreshList();
+        }
         dismissAllowingStateLoss();
     }
 
@@ -78,5 +86,9 @@ abstract class UnlockBuyDialog extends DialogFragment implements OfferListener, 
             masterUserPrefs.unregisterOnSharedPreferenceChangeListener(this);
             masterUserPrefs = null;
         }
+    }
+
+    interface RefreshListener {
+        void refreshList();
     }
 }

@@ -8,7 +8,7 @@ import android.support.v4.content.LocalBroadcastManager;
  * Tells the app, by a local broadcast, that a tracked user's follow state changed.
  */
 public class UserManageHelper {
-    public static final String ACTION_USER_CHANGED = "com.dorsaro.getx.forall.app.instatrack.USER_CHANGED";
+    private static final String ACTION_USER_CHANGED = "com.dorsaro.getx.forall.app.instatrack.USER_CHANGED";
 
     private static UserManageHelper instance;
     private final Context context;

@@ -57,12 +57,20 @@ public class PayConfirmActivityTest {
 
     /** Opens the pay screen from a buying screen the way BaseActivity does, through SuperBoxHelper.launch. */
     private PayConfirmActivity open() throws InterruptedException {
+        // SuperBoxHelper.launch ignores a launch within 450 ms of the one before (another test's).
         Thread.sleep(460);
         Activity buyer = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(SuperBoxHelper.launch(buyer, SuperBoxHelper.createRequest(app, AppInfo.platform, null, offer, null, null, true, true),
                 PayConfirmActivity.class));
         Intent intent = shadowOf(buyer).getNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(PayConfirmActivity.class, intent).setup().get();
+    }
+
+    private String installSuperBox() {
+        PackageInfo superBox = new PackageInfo();
+        superBox.packageName = GetXSettingManager.getInstance(app).getConfig().getSuperBoxConfig().getPackageName();
+        shadowOf(app.getPackageManager()).installPackage(superBox);
+        return superBox.packageName;
     }
 
     private static void click(Activity activity, int id) {
@@ -131,14 +139,12 @@ public class PayConfirmActivityTest {
 
     @Test
     public void anInstalledSuperBoxPaysAtOnceAndItsAnswerReachesThePage() throws Exception {
-        PackageInfo superBox = new PackageInfo();
-        superBox.packageName = GetXSettingManager.getInstance(app).getConfig().getSuperBoxConfig().getPackageName();
-        shadowOf(app.getPackageManager()).installPackage(superBox);
+        String superBox = installSuperBox();
         PayConfirmActivity activity = open();
 
         Intent pay = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("com.prilanor.superbox.pay", pay.getAction());
-        assertEquals(superBox.packageName, pay.getPackage());
+        assertEquals(superBox, pay.getPackage());
         assertTrue(pay.getStringExtra("payInfo").contains("coin_100"));
 
         String paid = "{\"resultCode\":200,\"gxOffer\":" + new com.google.gson.Gson().toJson(offer)
@@ -152,9 +158,7 @@ public class PayConfirmActivityTest {
 
     @Test
     public void aCancelledSuperBoxPaymentClosesTheAutoPayScreen() throws Exception {
-        PackageInfo superBox = new PackageInfo();
-        superBox.packageName = GetXSettingManager.getInstance(app).getConfig().getSuperBoxConfig().getPackageName();
-        shadowOf(app.getPackageManager()).installPackage(superBox);
+        installSuperBox();
         PayConfirmActivity activity = open();
 
         Intent pay = shadowOf(activity).getNextStartedActivityForResult().intent;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.dorsaro.getx.forall.app.instatrack.Fragment.getX.CoinScreens;
 import com.dorsaro.getx.forall.app.instatrack.R;
 import com.dorsaro.getx.forall.app.instatrack.TestApp;
 
@@ -34,10 +34,7 @@ public class TrackerScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        TestApp.setUp();
-        main = Robolectric.buildActivity(MainActivity.class, TestApp.logIn("tracker_me")).setup().get();
-        TestApp.waitFor("the first sync", () -> main.getSharedPreferences("DATA", Context.MODE_PRIVATE).getBoolean("loadData", false));
-        TestApp.idle(100);
+        main = CoinScreens.mainScreen().get();
     }
 
     private static View row(RecyclerView list, int position) {

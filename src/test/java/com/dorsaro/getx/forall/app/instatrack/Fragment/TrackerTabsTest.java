@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dorsaro.getx.forall.app.instatrack.Activity.DetailActivity;
 import com.dorsaro.getx.forall.app.instatrack.Activity.MainActivity;
 import com.dorsaro.getx.forall.app.instatrack.Activity.RelationActivity;
+import com.dorsaro.getx.forall.app.instatrack.Fragment.getX.CoinScreens;
 import com.dorsaro.getx.forall.app.instatrack.R;
 import com.dorsaro.getx.forall.app.instatrack.TestApp;
 import com.dorsaro.getx.forall.app.instatrack.manager.UserSession;
@@ -21,7 +22,6 @@ import com.dorsaro.getx.forall.app.instatrack.manager.UserSession;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,10 +36,7 @@ public class TrackerTabsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestApp.setUp();
-        main = Robolectric.buildActivity(MainActivity.class, TestApp.logIn("tracker_me")).setup().get();
-        TestApp.waitFor("the first sync", () -> main.getSharedPreferences("DATA", Context.MODE_PRIVATE).getBoolean("loadData", false));
-        TestApp.idle(100);
+        main = CoinScreens.mainScreen().get();
     }
 
     private static String text(View row, int id) {

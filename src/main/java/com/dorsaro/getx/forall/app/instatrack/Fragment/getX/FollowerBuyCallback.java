@@ -9,9 +9,9 @@ import com.tornedex.getxapi.models.GxOffer;
  * Callback for offer actions
  */
 class FollowerBuyCallback implements OfferListener {
-    final GetXBuyFollowerFragment fragment;
+    final GetXBuyFragment fragment;
 
-    FollowerBuyCallback(GetXBuyFollowerFragment fragment) {
+    FollowerBuyCallback(GetXBuyFragment fragment) {
         this.fragment = fragment;
     }
 
