@@ -176,9 +176,4 @@ public class GxOffer extends BaseModel implements Parcelable {
     public String getPackageName() {
         return packageName;
     }
-
-    @Override
-    public String toString() {
-        return "GxOffer{id='" + id + "', type='" + type + "', kind='" + kind + "', amount=" + amount + ", coinPrice=" + coinPrice + '}';
-    }
 }

@@ -1,7 +1,7 @@
 package com.tornedex.getxapi.models;
 
 /**
- * The "offerwall" settings entry; only its presence is read.
+ * The "offerwall" settings entry; the app reads none of it.
  */
 public class GxOfferWall extends BaseModel {
 }

@@ -11,8 +11,6 @@ import com.google.gson.annotations.SerializedName;
 public class GxPayment implements Parcelable {
     @SerializedName("type")
     private String type;
-    @SerializedName("product_id")
-    private String productId;
     @SerializedName("enabled")
     private boolean enabled;
 
@@ -21,14 +19,12 @@ public class GxPayment implements Parcelable {
 
     protected GxPayment(Parcel in) {
         type = in.readString();
-        productId = in.readString();
         enabled = in.readByte() != 0;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(type);
-        dest.writeString(productId);
         dest.writeByte((byte) (enabled ? 1 : 0));
     }
 
@@ -41,10 +37,6 @@ public class GxPayment implements Parcelable {
 
     public String getType() {
         return type;
-    }
-
-    public String getProductId() {
-        return productId;
     }
 
     public boolean isEnabled() {

@@ -1,8 +1,7 @@
 package com.tornedex.getxapi.models.card;
 
 /**
- * A feed card; only its category is read.
+ * A feed card; the app reads none of its fields.
  */
 public class CardInfoEntity {
-    public String cardCategory;
 }
