@@ -1,6 +1,5 @@
 package stubserver;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -8,15 +7,13 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -300,25 +297,13 @@ public final class GetXServer {
 
     private static String readAsset() {
         try {
-            File file = new File("src/main/assets/GetXSetting.json");
-            if (file.isFile()) {
-                return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-            }
-            for (String name : new String[]{"/GetXSetting.json", "/assets/GetXSetting.json"}) {
-                InputStream in = GetXServer.class.getResourceAsStream(name);
-                if (in != null) {
-                    try (InputStream is = in) {
-                        return new String(readAll(is), StandardCharsets.UTF_8);
-                    }
-                }
-            }
+            return new String(Files.readAllBytes(Paths.get("src/main/assets/GetXSetting.json")), StandardCharsets.UTF_8);
         } catch (IOException e) {
-            throw new IllegalStateException("cannot read GetXSetting.json", e);
+            throw new IllegalStateException("cannot read src/main/assets/GetXSetting.json", e);
         }
-        throw new IllegalStateException("GetXSetting.json not found (src/main/assets or class path)");
     }
 
-    public static String md5(byte[] bytes) {
+    private static String md5(byte[] bytes) {
         try {
             StringBuilder sb = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
@@ -342,19 +327,9 @@ public final class GetXServer {
     }
 
     private static JsonObject body(HttpExchange ex) throws IOException {
-        String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+        String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         JsonElement json = text.isEmpty() ? null : JsonParser.parseString(text);
         return json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) != -1) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static JsonObject obj(JsonObject parent, String key) {
@@ -375,7 +350,7 @@ public final class GetXServer {
         JsonObject envelope = new JsonObject();
         envelope.add("data", data);
         envelope.add("result", result);
-        send(ex, 200, "application/json", new Gson().toJson(envelope).getBytes(StandardCharsets.UTF_8));
+        send(ex, 200, "application/json", envelope.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static void error(HttpExchange ex, int code, String message, String type) throws IOException {
