@@ -4,20 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
+import com.dorsaro.getx.forall.app.instatrack.TestApp;
 import com.prilanor.instagramPrivateApi.Module.entity.User;
 import com.tornedex.getxapi.GetXSettingManager;
 import com.tornedex.getxapi.GetxClient;
 import com.tornedex.getxapi.models.GxOffer;
 import com.tornedex.getxapi.models.GxSetting;
 import com.tornedex.getxapi.models.GxTask;
-
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,36 +31,31 @@ public class UserSessionTest {
 
     /** Records the one answer of a session or offer call. */
     static final class Answer implements UserSession.SessionCallback, OfferSubmitter.OfferCallback {
-        final CountDownLatch done = new CountDownLatch(1);
+        boolean answered;
         boolean ok;
         String text;
 
         @Override
         public void onSuccess() {
             ok = true;
-            done.countDown();
+            answered = true;
         }
 
         @Override
         public void onSuccess(String tips) {
             ok = true;
             text = tips;
-            done.countDown();
+            answered = true;
         }
 
         @Override
         public void onError(String error) {
             text = error;
-            done.countDown();
+            answered = true;
         }
 
-        Answer await() throws InterruptedException {
-            long end = System.currentTimeMillis() + 10000;
-            while (done.getCount() > 0 && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                done.await(20, TimeUnit.MILLISECONDS);
-            }
-            assertTrue("no answer from the GetX stand-in", done.getCount() == 0);
+        Answer await() {
+            TestApp.waitFor("an answer from the GetX stand-in", () -> answered);
             return this;
         }
     }
