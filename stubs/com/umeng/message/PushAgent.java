@@ -1,12 +1,11 @@
 // Stand-in for com.umeng.umsdk:push (its classes fail to load under Robolectric): PushAgent,
-// getInstance and onAppStart, which only notes that the app started.
+// getInstance and onAppStart, which has no push service to start here.
 package com.umeng.message;
 
 import android.content.Context;
 
 public class PushAgent {
     private static PushAgent instance;
-    private boolean started;
 
     private PushAgent() {
     }
@@ -19,6 +18,5 @@ public class PushAgent {
     }
 
     public void onAppStart() {
-        started = true;
     }
 }

@@ -5,6 +5,7 @@ package net.wequick.small;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public class Bundle {
     private final String packageName;
@@ -27,9 +28,7 @@ public class Bundle {
             return false;
         }
         try {
-            byte[] bytes = Files.readAllBytes(patchFile.toPath());
-            Files.write(installedFile.toPath(), bytes);
-            Files.delete(patchFile.toPath());
+            Files.move(patchFile.toPath(), installedFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             return false;
         }

@@ -14,7 +14,6 @@ import java.util.Map;
 public final class Small {
     private static final Map<String, Integer> installed = new HashMap<>();
     private static final Map<String, Integer> manifest = new HashMap<>();
-    private static final Map<String, Bundle> bundles = new HashMap<>();
     private static File baseDir;
 
     private Small() {
@@ -40,12 +39,7 @@ public final class Small {
     }
 
     public static synchronized Bundle getBundle(String packageName) {
-        Bundle bundle = bundles.get(packageName);
-        if (bundle == null) {
-            bundle = new Bundle(packageName, dir());
-            bundles.put(packageName, bundle);
-        }
-        return bundle;
+        return new Bundle(packageName, dir());
     }
 
     static synchronized Integer manifestVersion(String packageName) {

@@ -5,11 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.os.SystemClock;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,8 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.time.Duration;
 
 import stubserver.GetXServer;
 import stubserver.InstagramServer;
@@ -66,42 +60,18 @@ public class AppStart {
             throw new IllegalStateException(e);
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        settle(2000);
+        long settled = SystemClock.uptimeMillis() + 2000;
+        TestApp.waitFor("the screen to settle", () -> SystemClock.uptimeMillis() >= settled);
         return controller.get();
-    }
-
-    /** Lets the main looper run, with the clock moving, while the servers answer. */
-    private static void settle(long millis) {
-        for (long waited = 0; waited < millis; waited += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
     }
 
     private static void print(Activity activity) {
         System.out.println();
         System.out.println("== " + activity.getClass().getSimpleName()
                 + (activity.isFinishing() ? " (finished)" : ""));
-        printTexts(activity.getWindow().getDecorView());
-    }
-
-    private static void printTexts(View view) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.toString().trim().length() > 0) {
-                System.out.println("  [" + view.getClass().getSimpleName() + "] " + text);
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                printTexts(group.getChildAt(i));
+        for (String text : TestApp.visibleTexts(activity)) {
+            if (!text.trim().isEmpty()) {
+                System.out.println("  " + text);
             }
         }
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.dorsaro.getx.forall.app.instatrack.Activity.LoginActivity;
 import com.prilanor.instagramPrivateApi.Instagram.InstagramPrivateClient;
+import com.prilanor.instagramlogin.Handlers.InstaAuthorizeP;
 import com.tornedex.instatracklib.manager.TrackDataManager;
 
 import org.robolectric.Robolectric;
@@ -107,7 +108,7 @@ public final class TestApp {
         connection.setInstanceFollowRedirects(false);
         connection.setDoOutput(true);
         String form = "username=" + URLEncoder.encode(username, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8")
-                + "&redirect_uri=" + URLEncoder.encode("instatrack://authorize", "UTF-8");
+                + "&redirect_uri=" + URLEncoder.encode(InstaAuthorizeP.REDIRECT_URI, "UTF-8");
         try (OutputStream out = connection.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }

@@ -345,7 +345,7 @@ public class BaseActivity extends AppCompatActivity implements EventDispatcher.E
                 showProgress(getResources().getString(R.string.msg_process));
                 requestOffer(activity, accountManager.loadCurrentUser(), item, offer, null, null, noMediaRequired);
             } else {
-                // The buy-coin label is passed empty when isBuyCoinEnabled() is false.
+                // The buy-coin label is passed empty when isIapCoinOfferEnabled() is false.
                 DialogNotCoinFragment dialog = DialogNotCoinFragment.newInstance(getString(R.string.getx_title_no_coin), getString(R.string.msg_not_enough_coin)
                         , GetXSettingManager.getInstance(activity).isIapCoinOfferEnabled() ? getString(R.string.dialog_label_buy_coin) : ""
                         , getString(R.string.dialog_label_get_free_coin), "", R.mipmap.popup_no_coins);

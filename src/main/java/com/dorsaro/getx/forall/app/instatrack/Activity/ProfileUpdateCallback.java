@@ -16,7 +16,7 @@ class ProfileUpdateCallback implements AccountManager.AccountCallback {
 
     @Override
     public void onSuccess() {
-        // A null handler skips message code 1, but the log line is still written.
+        // A null handler skips message code 0, but the log line is still written.
         if (activity.handler != null) {
             Message mes = activity.handler.obtainMessage(0);
             activity.handler.sendMessage(mes);

@@ -13,7 +13,7 @@ class ProfileUpdateListener implements AccountManager.AccountCallback {
 
     @Override
     public void onSuccess() {
-        // Same as ProfileUpdateCallback: message code 1 is sent only if the handler exists.
+        // Same as ProfileUpdateCallback: message code 0 is sent only if the handler exists.
         if (activity.handler != null) {
             Message mes = activity.handler.obtainMessage(0);
             activity.handler.sendMessage(mes);
