@@ -1,8 +1,8 @@
 // Stands in for io.realm.Realm (Realm Java 1.x), whose native library does not load on this JVM.
 // An in-memory store, one per configuration path (the file is created so that it can be copied):
 // objects are kept by reference per class; queries filter them by field name through reflection;
-// after each transaction every live RealmResults evaluates its query again and its listeners are
-// called on the main looper.
+// after each transaction every live RealmResults is marked to evaluate its query again and its
+// listeners are called on the main looper.
 package io.realm;
 
 import android.os.Handler;

@@ -1,5 +1,6 @@
 // Stands in for io.realm.RealmConfiguration (Realm Java 1.x, Builder(Context) form): names the
-// Realm file under the app's files dir; the in-memory Realm stand-in is kept per file path.
+// Realm file under the app's files dir; the in-memory Realm stand-in is kept per file path. The
+// schema version is not kept: the store lives in memory only, so there is no older schema to migrate.
 package io.realm;
 
 import android.content.Context;
@@ -8,11 +9,9 @@ import java.io.File;
 
 public class RealmConfiguration {
     private final File file;
-    private final long schemaVersion;
 
-    private RealmConfiguration(File file, long schemaVersion) {
+    private RealmConfiguration(File file) {
         this.file = file;
-        this.schemaVersion = schemaVersion;
     }
 
     public String getPath() {
@@ -22,7 +21,6 @@ public class RealmConfiguration {
     public static class Builder {
         private final File folder;
         private String name = "default.realm";
-        private long schemaVersion;
 
         public Builder(Context context) {
             folder = context.getFilesDir();
@@ -34,12 +32,11 @@ public class RealmConfiguration {
         }
 
         public Builder schemaVersion(long schemaVersion) {
-            this.schemaVersion = schemaVersion;
             return this;
         }
 
         public RealmConfiguration build() {
-            return new RealmConfiguration(new File(folder, name), schemaVersion);
+            return new RealmConfiguration(new File(folder, name));
         }
     }
 }

@@ -15,7 +15,7 @@ public class RealmQuery<E extends RealmObject> {
 
     private final Realm realm;
     private final Class<E> clazz;
-    private final List<String> fields = new ArrayList<>();
+    private final List<Field> fields = new ArrayList<>();
     private final List<Condition> conditions = new ArrayList<>();
 
     RealmQuery(Realm realm, Class<E> clazz) {
@@ -57,20 +57,17 @@ public class RealmQuery<E extends RealmObject> {
         return new RealmResults<>(realm, this, null);
     }
 
-    public RealmResults<E> findAllSorted(String fieldName, Sort sortOrder) {
-        return findAllSorted(new String[]{fieldName}, new Sort[]{sortOrder});
-    }
-
     public RealmResults<E> findAllSorted(final String[] fieldNames, final Sort[] sortOrders) {
-        for (String name : fieldNames) {
-            field(name);
+        final Field[] sortFields = new Field[fieldNames.length];
+        for (int i = 0; i < fieldNames.length; i++) {
+            sortFields[i] = field(fieldNames[i]);
         }
         return new RealmResults<>(realm, this, new Comparator<E>() {
             @SuppressWarnings({"unchecked", "rawtypes"})
             public int compare(E a, E b) {
-                for (int i = 0; i < fieldNames.length; i++) {
-                    Comparable x = (Comparable) read(a, fieldNames[i]);
-                    Comparable y = (Comparable) read(b, fieldNames[i]);
+                for (int i = 0; i < sortFields.length; i++) {
+                    Comparable x = (Comparable) read(a, sortFields[i]);
+                    Comparable y = (Comparable) read(b, sortFields[i]);
                     int c = x == null ? (y == null ? 0 : -1) : y == null ? 1 : x.compareTo(y);
                     if (c != 0) {
                         return sortOrders[i] == Sort.DESCENDING ? -c : c;
@@ -101,15 +98,14 @@ public class RealmQuery<E extends RealmObject> {
     }
 
     private RealmQuery<E> add(String fieldName, Condition condition) {
-        field(fieldName);
-        fields.add(fieldName);
+        fields.add(field(fieldName));
         conditions.add(condition);
         return this;
     }
 
-    private Object read(Object object, String fieldName) {
+    private static Object read(Object object, Field field) {
         try {
-            return field(fieldName).get(object);
+            return field.get(object);
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }

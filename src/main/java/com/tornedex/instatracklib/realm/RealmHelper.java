@@ -4,9 +4,6 @@ import android.content.Context;
 
 import com.prilanor.instagramPrivateApi.Instagram.InstagramPrivateUserManager;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
@@ -14,7 +11,6 @@ import io.realm.RealmConfiguration;
  * One Realm per Instagram account, in the file "track_<userId>.realm" of the app's files dir.
  */
 public class RealmHelper {
-    private static final Map<String, Realm> realms = new HashMap<>();
     private static Context appContext;
     private static int schemaVersion;
 
@@ -24,7 +20,6 @@ public class RealmHelper {
     public static synchronized void init(Context context, int version) {
         appContext = context.getApplicationContext();
         schemaVersion = version;
-        realms.clear();
     }
 
     public static Context getContext() {
@@ -32,17 +27,12 @@ public class RealmHelper {
     }
 
     /** The Realm of the account with this id (InstagramPrivateUserManager.getCurrentUserIdRecord()). */
-    public static synchronized Realm getRealmInstance(String userIdRecord) {
-        Realm realm = realms.get(userIdRecord);
-        if (realm == null) {
-            RealmConfiguration configuration = new RealmConfiguration.Builder(appContext)
-                    .name("track_" + userIdRecord + ".realm")
-                    .schemaVersion(schemaVersion)
-                    .build();
-            realm = Realm.getInstance(configuration);
-            realms.put(userIdRecord, realm);
-        }
-        return realm;
+    public static Realm getRealmInstance(String userIdRecord) {
+        RealmConfiguration configuration = new RealmConfiguration.Builder(appContext)
+                .name("track_" + userIdRecord + ".realm")
+                .schemaVersion(schemaVersion)
+                .build();
+        return Realm.getInstance(configuration);
     }
 
     /** The Realm of the current account. */
