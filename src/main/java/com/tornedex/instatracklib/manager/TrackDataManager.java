@@ -136,13 +136,7 @@ public class TrackDataManager {
         InstagramPrivateClient client = InstagramPrivateClient.getInstagramClient();
         int stage = 0;
         try {
-            final List<User> followers = new ArrayList<>();
-            String maxId = "";
-            do {
-                ResponseUsers page = client.getUserFollowersSync(userId, maxId);
-                followers.addAll(page.users);
-                maxId = page.moreAvailable ? page.nextMaxId : null;
-            } while (!released && maxId != null && !maxId.isEmpty());
+            final List<User> followers = users(client, true);
             post(new Runnable() {
                 @Override
                 public void run() {
@@ -151,13 +145,7 @@ public class TrackDataManager {
             });
 
             stage = 1;
-            final List<User> following = new ArrayList<>();
-            maxId = "";
-            do {
-                ResponseUsers page = client.getUserFollowingSync(userId, maxId);
-                following.addAll(page.users);
-                maxId = page.moreAvailable ? page.nextMaxId : null;
-            } while (!released && maxId != null && !maxId.isEmpty());
+            final List<User> following = users(client, false);
             post(new Runnable() {
                 @Override
                 public void run() {
@@ -167,7 +155,7 @@ public class TrackDataManager {
 
             stage = 2;
             final List<Media> posts = new ArrayList<>();
-            maxId = "";
+            String maxId = "";
             do {
                 ResponseFeeds page = client.getUserFeedSync(userId, maxId);
                 posts.addAll(page.items);
@@ -215,6 +203,19 @@ public class TrackDataManager {
                 }
             });
         }
+    }
+
+    /** Every page of the account's followers, or of the users it follows. */
+    private List<User> users(InstagramPrivateClient client, boolean followers) {
+        List<User> users = new ArrayList<>();
+        String maxId = "";
+        do {
+            ResponseUsers page = followers ? client.getUserFollowersSync(userId, maxId)
+                    : client.getUserFollowingSync(userId, maxId);
+            users.addAll(page.users);
+            maxId = page.moreAvailable ? page.nextMaxId : null;
+        } while (!released && maxId != null && !maxId.isEmpty());
+        return users;
     }
 
     private void post(final Runnable runnable) {
@@ -325,8 +326,7 @@ public class TrackDataManager {
                             continue;
                         }
                         RealmUser user = store(realm, users, comment.user);
-                        realm.copyToRealm(new RealmComment(comment.commentId, media.identifier, thumbnail,
-                                comment.text, comment.createdAt, user));
+                        realm.copyToRealm(new RealmComment(thumbnail, comment.text, comment.createdAt, user));
                         count(counts, user)[1]++;
                     }
                 }

@@ -6,19 +6,15 @@ import io.realm.RealmObject;
  * One comment on one of the tracked account's posts; ownerUserId is the commenter's id.
  */
 public class RealmComment extends RealmObject {
-    private String id;
     private String ownerUserId;
-    private String mediaId;
     private String mediaUrl;
     private String text;
     /** Epoch seconds. */
     private long time;
     private RealmUser ownerUser;
 
-    public RealmComment(String id, String mediaId, String mediaUrl, String text, long time, RealmUser ownerUser) {
-        this.id = id;
+    public RealmComment(String mediaUrl, String text, long time, RealmUser ownerUser) {
         this.ownerUserId = ownerUser.getInstagramId();
-        this.mediaId = mediaId;
         this.mediaUrl = mediaUrl;
         this.text = text;
         this.time = time;

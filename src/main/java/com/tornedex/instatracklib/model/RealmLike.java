@@ -8,12 +8,10 @@ import io.realm.RealmObject;
  */
 public class RealmLike extends RealmObject {
     private String id;
-    private String mediaId;
     private RealmUser ownerUser;
 
     public RealmLike(String mediaId, RealmUser ownerUser) {
         this.id = mediaId + "_" + ownerUser.getInstagramId();
-        this.mediaId = mediaId;
         this.ownerUser = ownerUser;
     }
 
