@@ -49,8 +49,8 @@ import okhttp3.ResponseBody;
  * Failures answer {"status": "fail", "message": ..., "error_type": ..., "checkpoint_url": ...}.
  */
 public class InstagramPrivateClient {
-    public static final String API_URL_PROPERTY = "instagram.api.url";
-    public static final String DEFAULT_API_URL = "https://i.instagram.com";
+    private static final String API_URL_PROPERTY = "instagram.api.url";
+    private static final String DEFAULT_API_URL = "https://i.instagram.com";
     private static final String TAG = "InstagramPrivateClient";
     private static final String USER_AGENT = "Instagram 10.26.0 Android";
 
@@ -107,21 +107,13 @@ public class InstagramPrivateClient {
         return enqueue(post("friendships", userId, "unfollow"), ResponseFollow.class, callback);
     }
 
-    public ApiCall getUserInfoById(String userId, ApiRequestCallback<ResponseUser> callback) {
-        final ApiCall call = new ApiCall();
-        final String id = userId;
-        final ApiRequestCallback<ResponseUser> cb = callback;
-        EXECUTOR.execute(new Runnable() {
+    public ApiCall getUserInfoById(final String userId, ApiRequestCallback<ResponseUser> callback) {
+        return enqueue(new Work<ResponseUser>() {
             @Override
-            public void run() {
-                try {
-                    deliver(call, cb, getUserInfoSync(id, call), null);
-                } catch (InstagramException e) {
-                    deliver(call, cb, null, e.getError());
-                }
+            public ResponseUser run(ApiCall call) {
+                return getUserInfoSync(userId, call);
             }
-        });
-        return call;
+        }, callback);
     }
 
     public ApiCall getUserFeed(String userId, String maxId, ApiRequestCallback<ResponseFeeds> callback) {
@@ -151,28 +143,17 @@ public class InstagramPrivateClient {
     public ApiCall onLogout(ApiRequestCallback<ResponseStatus> callback) {
         final String token = users.getSessionToken();
         users.onLogout();
-        final ApiCall call = new ApiCall();
-        final ApiRequestCallback<ResponseStatus> cb = callback;
-        EXECUTOR.execute(new Runnable() {
+        return enqueue(new Work<ResponseStatus>() {
             @Override
-            public void run() {
-                try {
-                    Request.Builder request = post("accounts", "logout", null);
-                    if (token != null) request.header("Cookie", "sessionid=" + token);
-                    deliver(call, cb, execute(request, ResponseStatus.class, call, false), null);
-                } catch (InstagramException e) {
-                    deliver(call, cb, null, e.getError());
-                }
+            public ResponseStatus run(ApiCall call) {
+                Request.Builder request = post("accounts", "logout", null);
+                if (token != null) request.header("Cookie", "sessionid=" + token);
+                return execute(request, ResponseStatus.class, call, false);
             }
-        });
-        return call;
+        }, callback);
     }
 
     // ---- blocking calls ----
-
-    public ResponseUser getUserInfoSync(String userId) {
-        return getUserInfoSync(userId, null);
-    }
 
     public ResponseFeeds getUserFeedSync(String userId, String maxId) {
         return execute(get(maxId, "users", userId, "feed"), ResponseFeeds.class, null, true);
@@ -224,18 +205,29 @@ public class InstagramPrivateClient {
         return new Request.Builder().url(url(first, id, action).build()).post(new FormBody.Builder().build());
     }
 
-    private <T> ApiCall enqueue(Request.Builder request, Class<T> type, ApiRequestCallback<T> callback) {
+    /** The exchange of one asynchronous call, run on the executor. */
+    private interface Work<T> {
+        T run(ApiCall call);
+    }
+
+    private <T> ApiCall enqueue(final Request.Builder request, final Class<T> type, ApiRequestCallback<T> callback) {
+        return enqueue(new Work<T>() {
+            @Override
+            public T run(ApiCall call) {
+                return execute(request, type, call, true);
+            }
+        }, callback);
+    }
+
+    private <T> ApiCall enqueue(final Work<T> work, final ApiRequestCallback<T> callback) {
         final ApiCall call = new ApiCall();
-        final Request.Builder req = request;
-        final Class<T> cls = type;
-        final ApiRequestCallback<T> cb = callback;
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    deliver(call, cb, execute(req, cls, call, true), null);
+                    deliver(call, callback, work.run(call), null);
                 } catch (InstagramException e) {
-                    deliver(call, cb, null, e.getError());
+                    deliver(call, callback, null, e.getError());
                 }
             }
         });

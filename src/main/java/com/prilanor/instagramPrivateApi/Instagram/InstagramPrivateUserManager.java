@@ -18,7 +18,7 @@ import java.util.List;
  * InstagramPrivateClient.init has run.
  */
 public class InstagramPrivateUserManager {
-    static final String PREFS_NAME = "instagram_private_api_session";
+    private static final String PREFS_NAME = "instagram_private_api_session";
     private static final String KEY_TOKEN = "session_token";
     private static final String KEY_CURRENT_USER = "current_user";
     private static final String KEY_LOG_USERS = "log_users";

@@ -12,8 +12,4 @@ public class LoadingProgressDialog extends ProgressDialog {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
     }
-
-    public void setMessage(String message) {
-        super.setMessage(message);
-    }
 }

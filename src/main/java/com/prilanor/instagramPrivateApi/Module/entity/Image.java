@@ -2,6 +2,4 @@ package com.prilanor.instagramPrivateApi.Module.entity;
 
 public class Image {
     public String url;
-    public int width;
-    public int height;
 }

@@ -12,8 +12,6 @@ public class Media implements Parcelable {
     @SerializedName("like_count") public int likeCount;
     @SerializedName("view_count") public int viewCount;
     @SerializedName("comment_count") public int commentCount;
-    /** Epoch seconds. */
-    @SerializedName("taken_at") public long takenAt;
     @SerializedName("user") public User user;
     @SerializedName("image_versions") public ImageVersions imageVersions;
 
@@ -37,7 +35,6 @@ public class Media implements Parcelable {
         dest.writeInt(likeCount);
         dest.writeInt(viewCount);
         dest.writeInt(commentCount);
-        dest.writeLong(takenAt);
         dest.writeInt(user == null ? 0 : 1);
         if (user != null) {
             dest.writeLong(user.userId);
@@ -61,7 +58,6 @@ public class Media implements Parcelable {
         likeCount = in.readInt();
         viewCount = in.readInt();
         commentCount = in.readInt();
-        takenAt = in.readLong();
         if (in.readInt() == 1) {
             user = new User();
             user.userId = in.readLong();
@@ -83,8 +79,6 @@ public class Media implements Parcelable {
         dest.writeInt(image == null ? 0 : 1);
         if (image != null) {
             dest.writeString(image.url);
-            dest.writeInt(image.width);
-            dest.writeInt(image.height);
         }
     }
 
@@ -92,8 +86,6 @@ public class Media implements Parcelable {
         if (in.readInt() == 0) return null;
         Image image = new Image();
         image.url = in.readString();
-        image.width = in.readInt();
-        image.height = in.readInt();
         return image;
     }
 
