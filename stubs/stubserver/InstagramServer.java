@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -174,20 +173,12 @@ public final class InstagramServer {
     }
 
     private static Seed readSeed() {
-        try (InputStream in = openSeed();
+        try (InputStream in = new FileInputStream("stubs/stubserver/instagram-seed.json");
              Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             return SEED_GSON.fromJson(reader, Seed.class);
         } catch (IOException e) {
             throw new IllegalStateException("cannot read instagram-seed.json", e);
         }
-    }
-
-    private static InputStream openSeed() throws IOException {
-        InputStream in = InstagramServer.class.getResourceAsStream("instagram-seed.json");
-        if (in != null) return in;
-        File file = new File("stubs/stubserver/instagram-seed.json");
-        if (!file.exists()) file = new File(System.getProperty("user.dir"), "stubs/stubserver/instagram-seed.json");
-        return new FileInputStream(file);
     }
 
     // ---- HTTP ----
@@ -227,13 +218,13 @@ public final class InstagramServer {
             send(exchange, failStatus, "application/json", body);
             return;
         }
+        String session = session(exchange);
         if (parts.length == 2 && parts[0].equals("accounts") && parts[1].equals("logout")) {
-            Long viewer = viewer(exchange);
-            sessions.values().remove(viewer);
+            sessions.remove(session);
             json(exchange, 200, ok());
             return;
         }
-        Long viewer = viewer(exchange);
+        Long viewer = sessions.get(session);
         if (viewer == null) {
             json(exchange, 403, fail("login_required", "login_required"));
             return;
@@ -267,15 +258,15 @@ public final class InstagramServer {
                 List<SeedMedia> feed = new ArrayList<>();
                 for (SeedMedia item : media) if (item.owner == user.pk) feed.add(item);
                 feed.sort(Comparator.comparingLong((SeedMedia m) -> m.takenAt).reversed());
+                JsonObject answer = ok();
                 JsonArray items = new JsonArray();
-                JsonObject answer = page(feed, maxId);
-                for (Object item : pageOf(feed, maxId)) items.add(mediaJson((SeedMedia) item));
+                for (SeedMedia item : page(answer, feed, maxId)) items.add(mediaJson(item));
                 answer.add("items", items);
                 json(exchange, 200, answer);
             } else if (action.equals("followers") || action.equals("following")) {
                 List<Long> ids = relations(user.pk, action.equals("followers"));
-                JsonObject answer = page(ids, maxId);
-                answer.add("users", usersJson(pageOf(ids, maxId)));
+                JsonObject answer = ok();
+                answer.add("users", usersJson(page(answer, ids, maxId)));
                 json(exchange, 200, answer);
             } else {
                 json(exchange, 404, fail(null, "Page not found"));
@@ -288,15 +279,15 @@ public final class InstagramServer {
                 json(exchange, 400, fail("private_user", "Not authorized to view user"));
             } else if (action.equals("likers")) {
                 JsonObject answer = ok();
-                answer.add("users", usersJson(new ArrayList<Object>(item.likers)));
+                answer.add("users", usersJson(item.likers));
                 answer.addProperty("more_available", false);
                 json(exchange, 200, answer);
             } else if (action.equals("comments")) {
                 List<SeedComment> comments = new ArrayList<>(item.comments);
                 comments.sort(Comparator.comparingLong((SeedComment c) -> c.createdAt).reversed());
-                JsonObject answer = page(comments, maxId);
+                JsonObject answer = ok();
                 JsonArray array = new JsonArray();
-                for (Object comment : pageOf(comments, maxId)) array.add(commentJson((SeedComment) comment));
+                for (SeedComment comment : page(answer, comments, maxId)) array.add(commentJson(comment));
                 answer.add("comments", array);
                 json(exchange, 200, answer);
             } else {
@@ -413,27 +404,24 @@ public final class InstagramServer {
         }
     }
 
-    private static List<Object> pageOf(List<?> all, String maxId) {
+    /** The page of all that maxId asks for; more_available and next_max_id go into answer. */
+    private static <T> List<T> page(JsonObject answer, List<T> all, String maxId) {
         int from = Math.min(offset(maxId), all.size());
-        return new ArrayList<Object>(all.subList(from, Math.min(from + PAGE_SIZE, all.size())));
-    }
-
-    private static JsonObject page(List<?> all, String maxId) {
-        int end = Math.min(offset(maxId), all.size()) + PAGE_SIZE;
-        JsonObject answer = ok();
+        int end = from + PAGE_SIZE;
         answer.addProperty("more_available", end < all.size());
         if (end < all.size()) answer.addProperty("next_max_id", String.valueOf(end));
-        return answer;
+        return all.subList(from, Math.min(end, all.size()));
     }
 
-    private static Long viewer(HttpExchange exchange) {
+    /** The request's sessionid cookie when it names a live session, else null. */
+    private static String session(HttpExchange exchange) {
         List<String> cookies = exchange.getRequestHeaders().get("Cookie");
         if (cookies == null) return null;
         for (String header : cookies) {
             for (String cookie : header.split(";")) {
                 String[] pair = cookie.trim().split("=", 2);
                 if (pair.length == 2 && pair[0].equals("sessionid") && sessions.containsKey(pair[1])) {
-                    return sessions.get(pair[1]);
+                    return pair[1];
                 }
             }
         }
@@ -471,10 +459,10 @@ public final class InstagramServer {
         return json;
     }
 
-    private static JsonArray usersJson(List<Object> ids) {
+    private static JsonArray usersJson(List<Long> ids) {
         JsonArray array = new JsonArray();
-        for (Object id : ids) {
-            SeedUser user = users.get((Long) id);
+        for (Long id : ids) {
+            SeedUser user = users.get(id);
             if (user != null) array.add(userJson(user));
         }
         return array;
@@ -487,21 +475,18 @@ public final class InstagramServer {
         json.addProperty("like_count", item.likers.size());
         json.addProperty("comment_count", item.comments.size());
         json.addProperty("view_count", item.mediaType == 2 ? item.viewCount : 0);
-        json.addProperty("taken_at", item.takenAt);
         json.add("user", userJson(users.get(item.owner)));
         JsonObject versions = new JsonObject();
-        versions.add("high", image(item.id, "high", 1080));
-        versions.add("low", image(item.id, "low", 640));
-        versions.add("thumbnail", image(item.id, "thumbnail", 150));
+        versions.add("high", image(item.id, "high"));
+        versions.add("low", image(item.id, "low"));
+        versions.add("thumbnail", image(item.id, "thumbnail"));
         json.add("image_versions", versions);
         return json;
     }
 
-    private static JsonObject image(String id, String size, int pixels) {
+    private static JsonObject image(String id, String size) {
         JsonObject json = new JsonObject();
         json.addProperty("url", baseUrl + "/img/" + id + "_" + size + ".png");
-        json.addProperty("width", pixels);
-        json.addProperty("height", pixels);
         return json;
     }
 
