@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dorsaro.getx.forall.app.instatrack.TestApp;
 import com.prilanor.instagramPrivateApi.Handlers.ApiCall;
 import com.prilanor.instagramPrivateApi.Handlers.ApiRequestCallback;
 import com.prilanor.instagramPrivateApi.Handlers.checkPoint.CheckPointHandler;
@@ -142,16 +143,7 @@ public class InstagramPrivateClientTest {
         }
 
         void await() {
-            long end = System.currentTimeMillis() + 10000;
-            while (!done && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
-            assertTrue("no answer", done);
+            TestApp.waitFor("an answer", () -> done);
             assertNull(String.valueOf(error), error);
             assertNotNull(response);
         }

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.webkit.WebView;
 
+import com.dorsaro.getx.forall.app.instatrack.TestApp;
 import com.prilanor.instagramPrivateApi.Instagram.InstagramPrivateClient;
 import com.prilanor.instagramPrivateApi.Instagram.InstagramPrivateUserManager;
 
@@ -22,10 +22,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import stubserver.InstagramServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,10 +45,10 @@ public class InstaAuthorizePTest {
         String loginUrl = shadowOf(webView).getLastLoadedUrl();
         assertTrue(loginUrl, loginUrl.startsWith(InstagramPrivateClient.getBaseUrl() + "/accounts/login/"));
 
-        String redirect = submitForm("tracker_me", "any-password");
+        String redirect = TestApp.submitLoginForm("tracker_me", "any-password");
         assertTrue(redirect, redirect.startsWith(InstaAuthorizeP.REDIRECT_URI));
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, redirect));
-        awaitCall("onInstagramLoginSuccess");
+        TestApp.waitFor("onInstagramLoginSuccess", () -> calls.contains("onInstagramLoginSuccess"));
 
         String token = redirect.substring(redirect.indexOf("access_token=") + 13, redirect.indexOf('&'));
         assertEquals(Arrays.asList("onLoginProcess", "hideLoading", "onLoginSuccess " + token,
@@ -72,35 +68,11 @@ public class InstaAuthorizePTest {
     public void redirectWithUnknownSessionReportsLoginErrorAndReloadsThePage() {
         String redirect = InstaAuthorizeP.REDIRECT_URI + "?access_token=forged&user_id=9001";
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, redirect);
-        awaitCall("onLoginError");
+        TestApp.waitFor("onLoginError", () -> calls.contains("onLoginError"));
 
         assertNull(InstagramPrivateUserManager.getInstance().getCurrentUser());
         assertNull(InstagramPrivateUserManager.getInstance().getSessionToken());
         assertTrue(shadowOf(webView).getLastLoadedUrl().contains("/accounts/login/"));
-    }
-
-    private String submitForm(String username, String password) throws Exception {
-        OkHttpClient http = new OkHttpClient.Builder().followRedirects(false).build();
-        Request request = new Request.Builder().url(InstagramPrivateClient.getBaseUrl() + "/accounts/login/")
-                .post(new FormBody.Builder().add("username", username).add("password", password)
-                        .add("redirect_uri", InstaAuthorizeP.REDIRECT_URI).build()).build();
-        try (Response response = http.newCall(request).execute()) {
-            assertEquals(302, response.code());
-            return response.header("Location");
-        }
-    }
-
-    private void awaitCall(String name) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!calls.contains(name) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(calls.toString(), calls.contains(name));
     }
 
     private class Recorder implements InstaAuthorizeP.AuthorizeHandler {

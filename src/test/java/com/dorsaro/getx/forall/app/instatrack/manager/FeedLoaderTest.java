@@ -3,10 +3,8 @@ package com.dorsaro.getx.forall.app.instatrack.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.dorsaro.getx.forall.app.instatrack.TestApp;
 import com.prilanor.instagramPrivateApi.Instagram.InstagramPrivateClient;
 import com.prilanor.instagramPrivateApi.Instagram.InstagramPrivateUserManager;
 import com.prilanor.instagramPrivateApi.Module.entity.Error;
@@ -78,15 +76,7 @@ public class FeedLoaderTest {
     }
 
     private void await(int count) {
-        long end = System.currentTimeMillis() + 10000;
-        while (answers < count && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        TestApp.waitFor(count + " answers", () -> answers >= count);
         assertEquals(count, answers);
     }
 }
