@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.dorsaro.getx.forall.app.instatrack.Activity.BigOfferActivity;
 import com.dorsaro.getx.forall.app.instatrack.Activity.MainActivity;
 import com.dorsaro.getx.forall.app.instatrack.Activity.SelectPhotoActivity;
+import com.dorsaro.getx.forall.app.instatrack.Activity.SelectVideoActivity;
 import com.dorsaro.getx.forall.app.instatrack.Fragment.CoinFragment;
 import com.dorsaro.getx.forall.app.instatrack.Fragment.DialogNotCoinFragment;
+import com.dorsaro.getx.forall.app.instatrack.Fragment.GetLikesAndViewsFragment;
 import com.dorsaro.getx.forall.app.instatrack.R;
 import com.dorsaro.getx.forall.app.instatrack.TestApp;
 import com.dorsaro.getx.forall.app.instatrack.manager.RateHelper;
@@ -158,5 +161,22 @@ public class CoinJobsTest {
         TestApp.waitFor("the success dialog", () -> latestDialog().getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
         assertEquals(offersScreen.getString(R.string.getx_purchase_likes_succ), latestDialog().getContentText());
         assertEquals(GetXServer.START_COINS - 20, UserSession.getMasterUser().coins);
+    }
+
+    /** J12: the menu's video picker refuses a photo; a picked video gets the likes and views tabs. */
+    @Test
+    public void viewsOfferedForAPickedVideo() {
+        shadowOf(main).clickMenuItem(MainActivity.MENU_VIEWS);
+        SelectVideoActivity videos = Robolectric.buildActivity(SelectVideoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView grid = (RecyclerView) CoinScreens.fragment(videos, GetXSelectVideoFragment.class).getView().findViewById(R.id.selectMedia_recycler);
+        TestApp.waitFor("the first page", () -> grid.getChildCount() == InstagramServer.PAGE_SIZE);
+
+        grid.getChildAt(0).findViewById(R.id.id_num).performClick();
+        assertEquals(videos.getString(R.string.getx_not_video), latestDialog().getContentText());
+        grid.getChildAt(2).findViewById(R.id.id_num).performClick();
+        SelectPhotoActivity offersScreen = Robolectric.buildActivity(SelectPhotoActivity.class, shadowOf(videos).getNextStartedActivity()).setup().get();
+        TestApp.waitFor("the offers", () -> CoinScreens.fragment(offersScreen, GetLikesAndViewsFragment.class) != null);
+        TabLayout tabs = (TabLayout) CoinScreens.fragment(offersScreen, GetLikesAndViewsFragment.class).getView().findViewById(R.id.tabLayout_gl);
+        assertEquals(2, tabs.getTabCount());
     }
 }
