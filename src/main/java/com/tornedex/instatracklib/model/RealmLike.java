@@ -4,7 +4,7 @@ import io.realm.RealmObject;
 
 /**
  * One like on one of the tracked account's posts. The id is mediaId + "_" + the liker's id, so the
- * likes of one user are found with endsWith("id", userId).
+ * likes of one user are found with endsWith("id", "_" + userId).
  */
 public class RealmLike extends RealmObject {
     private String id;

@@ -21,5 +21,6 @@ class LoginResultCallback implements UserSession.SessionCallback {
         // No message on error; only the progress is dismissed.
         activity.goToMain = false;
         activity.dismissProgress();
+        activity.hideLoading();
     }
 }

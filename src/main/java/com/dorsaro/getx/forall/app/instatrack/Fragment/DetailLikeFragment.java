@@ -77,10 +77,10 @@ public class DetailLikeFragment extends Fragment implements UnfollowFragment.OnU
         preferences = getActivity().getSharedPreferences("DATA", Context.MODE_PRIVATE);
 
         // Opens the Realm for the current user record. Likes are matched by id suffix, so every
-        // RealmLike whose id ends with mediaId is listed. For example, ids "a_42" and "b_42" both
-        // match mediaId "42".
+        // RealmLike whose id ends with "_" + mediaId is listed. For example, ids "a_42" and "b_42"
+        // both match mediaId "42", and "a_142" does not.
         Realm mRealm = RealmHelper.getRealmInstance(InstagramPrivateUserManager.getInstance().getCurrentUserIdRecord());
-        RealmResults likes = mRealm.where(RealmLike.class).endsWith("id", mediaId).findAll();
+        RealmResults likes = mRealm.where(RealmLike.class).endsWith("id", "_" + mediaId).findAll();
 
         instagramClient = InstagramPrivateClient.getInstagramClient();
 

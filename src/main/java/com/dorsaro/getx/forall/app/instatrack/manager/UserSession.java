@@ -212,13 +212,15 @@ public class UserSession {
     }
 
     /**
-     * Clears the session layers in turn: library session, stored current user, tracking data and
-     * open activities. It then opens the relogin screen and releases the offer wall last.
+     * Clears the session layers in turn: library session, stored current user, tracking data (with
+     * its sync-finished flag, so the next account gets its first sync) and open activities. It
+     * then opens the relogin screen and releases the offer wall last.
      */
     public static void logout(Context context, String message) {
         InstagramPrivateClient.getInstagramClient().onLogout(null);
         AccountManager.getInstance(context).logout();
         TrackDataManager.realse();
+        context.getSharedPreferences("DATA", Context.MODE_PRIVATE).edit().remove("loadData").apply();
         ActivityTracker.clear();
         LoginActivity.startForRelogin(context, message);
         OfferWallHandler.release();

@@ -66,6 +66,24 @@ public class MainActivityTest {
         assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** J3: after a logout from the settings, the next account's main screen runs its own first sync. */
+    @Test
+    public void nextAccountGetsItsFirstSyncAfterLogout() throws Exception {
+        TestApp.waitFor("the first sync", () -> main.getSharedPreferences("DATA", Context.MODE_PRIVATE).getBoolean("loadData", false));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.ll_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        TestApp.idle(100);
+        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
+        MainActivity next = Robolectric.buildActivity(MainActivity.class, TestApp.logIn("bob_trails")).setup().get();
+        TestApp.waitFor("bob's first sync", () -> next.getSharedPreferences("DATA", Context.MODE_PRIVATE).getBoolean("loadData", false));
+        TestApp.idle(100);
+        List<String> texts = TestApp.visibleTexts(next);
+        assertEquals("2", texts.get(texts.indexOf("Fans") + 1));
+        assertEquals("1", texts.get(texts.indexOf("Mutual Friends") + 1));
+    }
+
     /** J17: a coin event dispatched to the foreground screen updates the counter and shows an alert. */
     @Test
     public void dispatchedCoinEventUpdatesTheCounterAndAlerts() {

@@ -15,6 +15,9 @@ import android.widget.TextView;
 import com.dorsaro.getx.forall.app.instatrack.Fragment.getX.CoinScreens;
 import com.dorsaro.getx.forall.app.instatrack.R;
 import com.dorsaro.getx.forall.app.instatrack.TestApp;
+import com.tornedex.instatracklib.model.RealmLike;
+import com.tornedex.instatracklib.model.RealmUser;
+import com.tornedex.instatracklib.realm.RealmHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,9 +81,16 @@ public class TrackerScreensTest {
         TestApp.waitFor("the Follow row", () -> text(row(list, position), R.id.relation_arrow_Iv).equals(relation.getString(R.string.Follow)));
     }
 
-    /** J8: a visible who-viewed row opens the user's likes and comments, with follow/unfollow in the header. */
+    /**
+     * J8: a visible who-viewed row opens the user's likes and comments, with follow/unfollow in the
+     * header; a liker whose id ends with the user's (19003, 9003) stays out of the like tab.
+     */
     @Test
     public void userDetailShowsLikesCommentsAndFollows() {
+        RealmUser other = new RealmUser();
+        other.setInstagramId("19003");
+        other.setUsername("other_19003");
+        RealmHelper.getRealmInstance(main).executeTransaction(realm -> realm.copyToRealm(new RealmLike("3001_9001", other)));
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
         TestApp.idle(100);
         row((RecyclerView) main.findViewById(R.id.whoview_Rv), 4).findViewById(R.id.view_layout).performClick();
