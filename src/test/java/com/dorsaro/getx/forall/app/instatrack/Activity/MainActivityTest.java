@@ -88,6 +88,7 @@ public class MainActivityTest {
     @Test
     public void dispatchedCoinEventUpdatesTheCounterAndAlerts() {
         TestApp.waitFor("the GetX coins", () -> coins().equals("50"));
+        TestApp.waitFor("the first sync", () -> main.getSharedPreferences("DATA", Context.MODE_PRIVATE).getBoolean("loadData", false));
         EventDispatcher.dispatchIfEnabled("120", "You got 70 free coins");
         TestApp.idle(1000);
         assertEquals("120", coins());
