@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -87,6 +88,11 @@ public final class TestApp {
             idle(20);
             sleep(20);
         }
+    }
+
+    /** Waits until the first sync has finished ("loadData" in the preferences "DATA"). */
+    public static void waitForFirstSync(Context context) {
+        waitFor("the first sync", () -> context.getSharedPreferences("DATA", Context.MODE_PRIVATE).getBoolean("loadData", false));
     }
 
     public static void idle(long millis) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.Toolbar;
 
@@ -49,7 +48,7 @@ public class MainActivityTest {
         assertEquals("tracker_me", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
         TestApp.waitFor("the GetX coins", () -> coins().equals("50"));
 
-        TestApp.waitFor("the first sync", () -> main.getSharedPreferences("DATA", Context.MODE_PRIVATE).getBoolean("loadData", false));
+        TestApp.waitForFirstSync(main);
         TestApp.idle(100);
         List<String> texts = TestApp.visibleTexts(main);
         assertEquals("6", texts.get(texts.indexOf("Fans") + 1));
@@ -69,7 +68,7 @@ public class MainActivityTest {
     /** J3: after a logout from the settings, the next account's main screen runs its own first sync. */
     @Test
     public void nextAccountGetsItsFirstSyncAfterLogout() throws Exception {
-        TestApp.waitFor("the first sync", () -> main.getSharedPreferences("DATA", Context.MODE_PRIVATE).getBoolean("loadData", false));
+        TestApp.waitForFirstSync(main);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.ll_logout).performClick();
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
@@ -77,7 +76,7 @@ public class MainActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 
         MainActivity next = Robolectric.buildActivity(MainActivity.class, TestApp.logIn("bob_trails")).setup().get();
-        TestApp.waitFor("bob's first sync", () -> next.getSharedPreferences("DATA", Context.MODE_PRIVATE).getBoolean("loadData", false));
+        TestApp.waitForFirstSync(next);
         TestApp.idle(100);
         List<String> texts = TestApp.visibleTexts(next);
         assertEquals("2", texts.get(texts.indexOf("Fans") + 1));
@@ -88,7 +87,7 @@ public class MainActivityTest {
     @Test
     public void dispatchedCoinEventUpdatesTheCounterAndAlerts() {
         TestApp.waitFor("the GetX coins", () -> coins().equals("50"));
-        TestApp.waitFor("the first sync", () -> main.getSharedPreferences("DATA", Context.MODE_PRIVATE).getBoolean("loadData", false));
+        TestApp.waitForFirstSync(main);
         EventDispatcher.dispatchIfEnabled("120", "You got 70 free coins");
         TestApp.idle(1000);
         assertEquals("120", coins());

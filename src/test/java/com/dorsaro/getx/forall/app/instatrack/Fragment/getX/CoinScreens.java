@@ -1,6 +1,5 @@
 package com.dorsaro.getx.forall.app.instatrack.Fragment.getX;
 
-import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -28,7 +27,7 @@ public final class CoinScreens {
         TestApp.setUp();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, TestApp.logIn("tracker_me")).setup();
         MainActivity main = controller.get();
-        TestApp.waitFor("the first sync", () -> main.getSharedPreferences("DATA", Context.MODE_PRIVATE).getBoolean("loadData", false));
+        TestApp.waitForFirstSync(main);
         TestApp.idle(100);
         return controller;
     }
