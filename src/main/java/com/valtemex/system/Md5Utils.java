@@ -1,5 +1,7 @@
 package com.valtemex.system;
 
+import com.valtemex.io.IOUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.math.BigInteger;
@@ -28,6 +30,7 @@ public class Md5Utils {
                 md5 = String.format("%032x", bigInt);
             } catch (Exception e) {
                 e.printStackTrace();
+                IOUtils.closeQuietly(in);
                 return md5;
             }
         }

@@ -53,9 +53,12 @@ public class AppUpdaterUtils {
         public AppUpdateInfo() {
         }
 
-        // url、packageName 为空时不相等；字段不同时退回到对象本身的比较
+        // url、packageName 为空时只与自身相等；字段不同时退回到对象本身的比较
         @Override
         public boolean equals(Object o) {
+            if (o == this) {
+                return true;
+            }
             if (o == null || !(o instanceof AppUpdateInfo) || url == null || packageName == null) {
                 return false;
             }

@@ -23,6 +23,9 @@ public class DealDialogFragment extends UpdateDialogFragment {
         fragment.setInfo(info);
         Bundle args = new Bundle();
         args.putBoolean("ARG_COULD_DISMISS", cancelable);
+        args.putString("apkPath", isoffical);
+        args.putBoolean("forceUpdate", forceUpdate);
+        args.putString("info", info);
         fragment.setArguments(args);
         return fragment;
     }

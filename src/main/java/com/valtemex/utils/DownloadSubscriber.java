@@ -63,6 +63,7 @@ final class DownloadSubscriber extends Subscriber<ResponseBody> {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             callback.onFailed(e.getMessage());
+            IOUtils.closeQuietly(input);
             return;
         }
 

@@ -22,6 +22,7 @@ class ServiceUpdateCallback implements AppUpdaterUtils.UpdateCallback {
     @Override
     public void onUpToDate() {
         service.activeUpdates.remove(info);
+        service.stopIfIdle();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.valtemex.utils;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.valtemex.log.LogUtil;
 import com.valtemex.system.MarketUtils;
@@ -26,7 +25,7 @@ final class UpdateConfirmAction implements AppUpdaterUtils.ConfirmCallback {
         if (!info.download) {
             MarketUtils.openMarket(context, info.packageName, info.url);
         } else {
-            File apkpath = Environment.getExternalStorageDirectory();
+            File apkpath = context.getFilesDir();
             String apkPath = apkpath.getAbsolutePath() + File.separator + PackageUtils.getPackageInfo(context).packageName + File.separator + "update_v" + info.packageName + info.apkSuffix + ".apk";
             LogUtil.debugLog("aaa", "apkPath" + apkPath);
             ApkDownloader.download(info.url, apkPath, new DownloadListener(this));

@@ -43,6 +43,9 @@ public class UpdateDialogFragment extends DialogFragment {
         dialog.setInfo(info);
         Bundle args = new Bundle();
         args.putBoolean(ARG_COULD_DISMISS, couldDis);
+        args.putString("apkPath", apkPath);
+        args.putBoolean("forceUpdate", forceUpdate);
+        args.putString("info", info);
         dialog.setArguments(args);
         return dialog;
     }
@@ -65,6 +68,10 @@ public class UpdateDialogFragment extends DialogFragment {
     }
 
     protected void initViews(View v){
+        // path, mode and info come from the arguments, which outlive a recreation
+        apkPath = getArguments().getString("apkPath");
+        forceUpdate = getArguments().getBoolean("forceUpdate");
+        info = getArguments().getString("info");
         updateButton = (Button)v.findViewById(R.id.update_btn);
         infoView = (TextView)v.findViewById(R.id.info_tv);
         if( ! TextUtils.isEmpty(info) )

@@ -161,6 +161,7 @@ public class UpdateDialogs {
 
         if (displayType.equals("popwindow")) {
             UpdateDialogFragment updateDialogFragment = UpdateDialogFragment.newInstance(path, false, description, cancelable);
+            updateDialogFragment.setCancelable(cancelable);
             if (activity instanceof FragmentActivity) {
                 FragmentActivity fa = (FragmentActivity) activity;
                 try {

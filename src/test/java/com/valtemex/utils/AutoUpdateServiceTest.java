@@ -85,6 +85,7 @@ public class AutoUpdateServiceTest {
         assertEquals(info.packageName + "download", answer.getAction());
         String path = answer.getStringExtra("path");
         assertTrue(new File(path).isFile());
+        assertTrue("the APK must stay in the app's own files", path.startsWith(context.getFilesDir().getPath()));
         assertEquals(path, SuperBoxHelper.getCachedApkPath(context, info));
     }
 

@@ -52,6 +52,9 @@ public class PackageUtils {
             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apkFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
+            // the installer reads a file:// APK itself, so one in the app's own files must be readable to it
+            apkFile.setReadable(true, false);
+            apkFile.getParentFile().setExecutable(true, false);
             uri = Uri.fromFile(apkFile);
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -31,15 +32,17 @@ class BundleUpdateTask implements Runnable {
     @Override
     public void run() {
         try {
-            URL url = new URL(System.getProperty("bundle.list.url", "http://bundles.example/track/bundle.json"));
+            URL url = new URL(System.getProperty("bundle.list.url", "https://bundles.example/track/bundle.json"));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            StringBuilder jsonDataBuilder = new StringBuilder();
+            ByteArrayOutputStream jsonDataBuilder = new ByteArrayOutputStream();
             InputStream is = conn.getInputStream();
             byte[] buff = new byte[1024];
             int count;
             while ((count = is.read(buff)) != -1) {
-                jsonDataBuilder.append(new String(buff, 0, count));
+                jsonDataBuilder.write(buff, 0, count);
             }
+            is.close();
+            conn.disconnect();
 
             String json = jsonDataBuilder.toString();
             BundleList list = new Gson().fromJson(json, BundleList.class);

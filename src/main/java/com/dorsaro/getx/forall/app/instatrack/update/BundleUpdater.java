@@ -33,12 +33,15 @@ public enum BundleUpdater {
         OutputStream os = new FileOutputStream(patchFile);
         byte[] buffer = new byte[1024];
         int count;
-        while ((count = is.read(buffer)) != -1) {
-            os.write(buffer, 0, count);
+        try {
+            while ((count = is.read(buffer)) != -1) {
+                os.write(buffer, 0, count);
+            }
+            os.flush();
+        } finally {
+            os.close();
+            is.close();
         }
-        os.flush();
-        os.close();
-        is.close();
         bundle.upgrade();
     }
 }

@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +29,7 @@ import com.tornedex.getxapi.AppInfo;
 import com.tornedex.getxapi.GetXSettingManager;
 import com.tornedex.getxapi.models.GxOffer;
 import com.tornedex.getxapi.models.GxUpdate;
+import com.valtemex.utils.UpdateDialogs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 
 /** J13 (SuperBox pay screen) and J14 (an "iap" update met on the way to in-app billing). */
@@ -95,6 +103,17 @@ public class PayConfirmActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_download_button).getVisibility());
         click(activity, R.id.btn_quick);
         assertNotNull(activity.findViewById(R.id.btn_quick_launch));
+
+        // no store app here: the store address fails and the settings' web address opens instead
+        String web = GetXSettingManager.getInstance(app).getConfig().getSuperBoxConfig().getUrl();
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+        shadowOf(app).checkActivities(true);
+        click(activity, R.id.btn_google_play);
+        assertEquals(web, shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -135,6 +154,19 @@ public class PayConfirmActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void aCachedUpdatePromptKeepsItsTextAndInstallButtonWhenItsScreenIsRecreated() throws Exception {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        UpdateDialogs.showCachedPrompt(new File(app.getFilesDir(), "update.apk").getPath(), screen.get(), "popwindow", true, "Faster");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.recreate();
+        android.support.v4.app.DialogFragment update = (android.support.v4.app.DialogFragment)
+                screen.get().getSupportFragmentManager().findFragmentByTag("update");
+        assertEquals("Faster", ((TextView) update.getDialog().findViewById(R.id.info_tv)).getText().toString());
+        assertTrue(update.getDialog().findViewById(R.id.update_btn).hasOnClickListeners());
     }
 
     @Test
