@@ -69,4 +69,8 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> impleme
     public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         listeners.remove(listener);
     }
+
+    public void removeChangeListeners() {
+        listeners.clear();
+    }
 }

@@ -598,7 +598,7 @@ public class BaseActivity extends AppCompatActivity implements EventDispatcher.E
 
         if (gxUpdateArrayList != null) {
             for (GxUpdate update : gxUpdateArrayList) {
-                if (update.locationType.equals("iap") && update != null && !TextUtils.isEmpty(update.updateUrl)) {
+                if (update != null && "iap".equals(update.locationType) && !TextUtils.isEmpty(update.updateUrl)) {
                     AppUpdaterUtils.AppUpdateInfo appUpdateInfo = new AppUpdaterUtils.AppUpdateInfo();
                     appUpdateInfo.cancelable = update.couldDismiss;
                     appUpdateInfo.download = update.directlyDownload;

@@ -246,6 +246,7 @@ public class SecretAdapter extends RealmRecyclerViewAdapter<RealmUser,RecyclerVi
         holder.goTextTv.setText(context.getResources().getString(R.string.Unlock));
         holder.goTextTv.setTextColor(context.getResources().getColor(R.color.press_color));
         holder.viewLayout.setOnClickListener(new SecretRefreshClickListener(this));
+        Glide.clear(holder.ivProfileWhoview);
         holder.ivProfileWhoview.setImageResource(R.mipmap.placeholder);
         if(position<=10)
         holder.whoviewAccountTv.setText(context.getResources().getString(R.string.unlock10));

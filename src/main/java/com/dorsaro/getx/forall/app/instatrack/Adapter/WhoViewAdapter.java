@@ -231,6 +231,7 @@ public class WhoViewAdapter extends RealmRecyclerViewAdapter<RealmUser, Recycler
         holder.goTextTv.setText(context.getResources().getString(R.string.Unlock));
         holder.goTextTv.setTextColor(context.getResources().getColor(R.color.press_color));
         holder.viewLayout.setOnClickListener(new WhoViewRefreshClickListener(this));
+        Glide.clear(holder.ivProfileWhoview);
         holder.ivProfileWhoview.setImageResource(R.mipmap.placeholder);
         // The hint names the smallest tier that reveals this rank. For example, rank 15 asks for
         // the top 20, and ranks 1 to 10 ask for the top 10.

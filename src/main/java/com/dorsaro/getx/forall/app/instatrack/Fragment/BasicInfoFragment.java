@@ -176,6 +176,7 @@ public class BasicInfoFragment extends Fragment {
     public void onDetach() {
         super.onDetach();
         listener = null;
+        mainActivity.setHandler(null);
     }
 
     @Override

@@ -106,13 +106,12 @@ public class DetailCommentFragment extends Fragment implements UnfollowFragment.
             }
 
             // The results are held in a field so they, and the listener on them, stay alive while
-            // the fragment does.
+            // the view does; onDestroyView removes the listener.
             followingResults = UserManager.getFollowing(realm);
             followingResults.addChangeListener(new RealmChangeListener<RealmResults<RealmUser>>() {
                 @Override
                 public void onChange(RealmResults<RealmUser> element) {
-                    // A change can arrive after the fragment has left its activity. In that case
-                    // nothing is updated.
+                    // Without an activity nothing is updated.
                     if (getActivity() == null)
                         return;
                     // The owner's follow state is read again because the following list has just
@@ -149,12 +148,13 @@ public class DetailCommentFragment extends Fragment implements UnfollowFragment.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (followingResults != null)
+            followingResults.removeChangeListeners();
         ButterKnife.unbind(this);
     }
 
     public void showFollowButton(final RealmComment comment) {
-        // detailBtn is null after onDestroyView, while Realm changes can still arrive. The button
-        // update is then skipped.
+        // detailBtn is null after onDestroyView. The button update is then skipped.
         if (detailBtn != null) {
             detailBtn.setText(R.string.Follow);
             detailBtn.setTextColor(getResources().getColor(R.color.press_color));

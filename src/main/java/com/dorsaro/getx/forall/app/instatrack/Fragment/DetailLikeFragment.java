@@ -143,6 +143,9 @@ public class DetailLikeFragment extends Fragment implements UnfollowFragment.OnU
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The listener goes with the view; onCreateView adds it again.
+        if (followingResults != null)
+            followingResults.removeChangeListeners();
         // Unbind nulls every bound view, including detailBtn. Callbacks that arrive later must
         // null-check them, as both show methods do.
         ButterKnife.unbind(this);

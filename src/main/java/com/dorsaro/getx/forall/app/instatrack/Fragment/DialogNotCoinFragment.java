@@ -63,6 +63,10 @@ public class DialogNotCoinFragment extends DialogFragment implements View.OnClic
         this.neutralListener = neutralListener;
     }
 
+    public void setCancelListener(DialogActionListener cancelListener) {
+        this.cancelListener = cancelListener;
+    }
+
     /**
      * Any text may be null or empty; an empty button text hides that button.
      */

@@ -10,8 +10,8 @@ import com.tornedex.getxapi.network.ResponseCallback;
 import com.tornedex.getxapi.network.ResultBase;
 
 /**
- * Handles the result of the login sent by followUser. Here user is the followed account, not the
- * logged-in one.
+ * Handles the result of the login sent by followUser. Here user is the logged-in account, not the
+ * followed one.
  */
 final class FollowCallback implements ResponseCallback<LoginResponse> {
     final UserSession.SessionCallback callback;
@@ -31,8 +31,7 @@ final class FollowCallback implements ResponseCallback<LoginResponse> {
                           ResultBase resultBase) {
 
         UserSession.userSyncEnabled = true;
-        // AppSetup.onLogin receives the followed account's id, because followUser passes that
-        // account in as user.
+        // AppSetup.onLogin receives the logged-in account's id, the one followUser logs in with.
         AppSetup.onLogin(String.valueOf(user.userId), context);
         if (callback != null) {
             callback.onSuccess();

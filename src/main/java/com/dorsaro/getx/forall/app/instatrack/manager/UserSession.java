@@ -114,7 +114,7 @@ public class UserSession {
             // the result.
             userSyncEnabled = false;
             GetxClient client = GetxClient.getInstance(context.getApplicationContext());
-            client.login(String.valueOf(user.userId), user.userName, brief, new FollowCallback(follow, context, callback));
+            client.login(String.valueOf(user.userId), user.userName, brief, new FollowCallback(user, context, callback));
         }
     }
 

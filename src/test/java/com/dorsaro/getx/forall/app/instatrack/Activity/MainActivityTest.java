@@ -9,6 +9,7 @@ import android.support.v7.widget.Toolbar;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -39,7 +40,7 @@ public class MainActivityTest {
         return ((TextView) main.findViewById(R.id.tv_coin_amount)).getText().toString();
     }
 
-    /** J3: five tabs, the account in the toolbar, GetX coins in the counter, the first sync, settings. */
+    /** J3: five tabs, the account in the toolbar, GetX coins in the counter (both hide and show on request), the first sync, settings. */
     @Test
     public void mainScreenShowsTabsCoinsAndTheFirstSync() {
         TabLayout tabs = main.findViewById(R.id.tabLayout);
@@ -47,6 +48,13 @@ public class MainActivityTest {
         assertEquals(main.getString(R.string.tab_title_store), tabs.getTabAt(4).getContentDescription());
         assertEquals("tracker_me", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
         TestApp.waitFor("the GetX coins", () -> coins().equals("50"));
+        main.setCoinVisible(false);
+        main.setToolbarVisible(false);
+        assertEquals(View.GONE, main.findViewById(R.id.tv_coin_amount).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.toolbar).getVisibility());
+        main.setCoinVisible(true);
+        main.setToolbarVisible(true);
+        assertTrue(main.findViewById(R.id.tv_coin_amount).isShown() && main.findViewById(R.id.Iv_coin_image).isShown());
 
         TestApp.waitForFirstSync(main);
         TestApp.idle(100);

@@ -129,6 +129,14 @@ public class PayConfirmActivityTest {
         assertTrue(dialog.getContentText().startsWith(activity.getString(R.string.getx_iap_failure)));
     }
 
+    /** Banners with no location type, or none at all, are passed over on the way to billing. */
+    @Test
+    public void bannersWithoutALocationTypeLeaveTheInAppWay() throws Exception {
+        GetXSettingManager.getInstance(app).getConfig().updates.get(0).locationType = null;
+        GetXSettingManager.getInstance(app).getConfig().updates.add(null);
+        theInAppWayAnswersUnpaid();
+    }
+
     @Test
     public void anIapUpdateIsDownloadedInsteadOfBuyingThenOffersItsInstall() throws Exception {
         GxUpdate update = GetXSettingManager.getInstance(app).getConfig().updates.get(0);

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.dorsaro.getx.forall.app.instatrack.Fragment.DetailCommentFragment;
 import com.dorsaro.getx.forall.app.instatrack.Fragment.getX.CoinScreens;
 import com.dorsaro.getx.forall.app.instatrack.R;
 import com.dorsaro.getx.forall.app.instatrack.TestApp;
@@ -83,7 +86,9 @@ public class TrackerScreensTest {
 
     /**
      * J8: a visible who-viewed row opens the user's likes and comments, with follow/unfollow in the
-     * header; a liker whose id ends with the user's (19003, 9003) stays out of the like tab.
+     * header; a liker whose id ends with the user's (19003, 9003) stays out of the like tab. The
+     * comment page's view is destroyed (its fragment detached, as a pager does) during the unfollow
+     * and made again before the follow, which its header then shows.
      */
     @Test
     public void userDetailShowsLikesCommentsAndFollows() {
@@ -110,10 +115,15 @@ public class TrackerScreensTest {
         Button follow = likePage.findViewById(R.id.detail_Btn);
         assertEquals(detail.getString(R.string.Following), follow.getText().toString());
 
+        FragmentManager pages = detail.getSupportFragmentManager();
+        Fragment commentPage = pages.getFragments().get(1);
+        assertTrue(commentPage instanceof DetailCommentFragment);
+        pages.beginTransaction().detach(commentPage).commitNow();
         follow.performClick();
         confirmUnfollow();
         TestApp.waitFor("the unfollow", () -> !InstagramServer.isFollowing("tracker_me", "bob_trails"));
         TestApp.waitFor("the Follow button", () -> follow.getText().toString().equals(detail.getString(R.string.Follow)));
+        pages.beginTransaction().attach(commentPage).commitNow();
         follow.performClick();
         TestApp.waitFor("the follow", () -> InstagramServer.isFollowing("tracker_me", "bob_trails"));
         TestApp.waitFor("the Following button", () -> follow.getText().toString().equals(detail.getString(R.string.Following)));

@@ -14,10 +14,13 @@ import android.widget.TextView;
 import com.dorsaro.getx.forall.app.instatrack.Activity.DetailActivity;
 import com.dorsaro.getx.forall.app.instatrack.Activity.MainActivity;
 import com.dorsaro.getx.forall.app.instatrack.Activity.RelationActivity;
+import com.dorsaro.getx.forall.app.instatrack.Adapter.WhoViewAdapter;
 import com.dorsaro.getx.forall.app.instatrack.Fragment.getX.CoinScreens;
 import com.dorsaro.getx.forall.app.instatrack.R;
 import com.dorsaro.getx.forall.app.instatrack.TestApp;
 import com.dorsaro.getx.forall.app.instatrack.manager.UserSession;
+import com.tornedex.instatracklib.model.RealmUser;
+import com.tornedex.instatracklib.realm.RealmHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -125,6 +128,25 @@ public class TrackerTabsTest {
         assertEquals("9007", next.getStringExtra("USER"));
         assertEquals(4, next.getIntExtra("LIKE", 0));
         assertEquals(3, next.getIntExtra("COMMENT", 0));
+    }
+
+    /** J6: a row whose avatar (bob's new one) is still loading, recycled as a hidden rank, keeps the placeholder. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRowRecycledAsAHiddenRankKeepsThePlaceholder() {
+        RealmUser bob = ((WhoViewAdapter) openRanking(0, R.id.whoview_Rv).getAdapter()).getData().get(3);
+        RecyclerView.ViewHolder holder;
+        synchronized (InstagramServer.class) { // the server answers once this block ends
+            RealmHelper.getRealmInstance(main).executeTransaction(realm -> bob.setProfileUrl(bob.getProfileUrl() + "?v=2"));
+            TestApp.idle(100);
+            RecyclerView list = openRanking(0, R.id.whoview_Rv);
+            holder = list.findViewHolderForAdapterPosition(4);
+            list.getAdapter().onBindViewHolder(holder, 1);
+        }
+        long end = System.currentTimeMillis() + 2000;
+        TestApp.waitFor("bob's new avatar", () -> System.currentTimeMillis() > end);
+        ImageView avatar = holder.itemView.findViewById(R.id.iv_profile_whoview);
+        assertEquals(R.mipmap.placeholder, shadowOf(avatar.getDrawable()).getCreatedFromResId());
     }
 
     /** J7: secret admirers (likers who do not follow), locked until the top 10 is bought. */
