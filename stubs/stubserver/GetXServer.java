@@ -42,6 +42,7 @@ public final class GetXServer {
     static final byte[] UPDATE_APK = fakeApk("update 1.1");
     static final byte[] SUPERBOX_APK = fakeApk("superbox 1");
     private static volatile int bundleVersion;
+    private static volatile boolean offerWithoutData;
     static final byte[] BUNDLE_MAIN = fakeApk("bundle main 2");
     public static final String BUNDLE_PACKAGE = "com.dorsaro.getx.forall.app.instatrack.app.main";
 
@@ -87,6 +88,12 @@ public final class GetXServer {
     public static synchronized void reset() {
         accounts.clear();
         bundleVersion = 0;
+        offerWithoutData = false;
+    }
+
+    /** Answers the next offer that goes through with its tips but without a data object. */
+    public static void answerNextOfferWithoutData() {
+        offerWithoutData = true;
     }
 
     /** Publishes the plugin bundle at this version in the bundle list (none is listed until then). */
@@ -188,7 +195,8 @@ public final class GetXServer {
         JsonObject data = new JsonObject();
         data.add("user_info", userJson(account));
         data.add("receipt_data", receiptData);
-        ok(ex, data, "Your order is being processed.");
+        ok(ex, offerWithoutData ? null : data, "Your order is being processed.");
+        offerWithoutData = false;
     }
 
     private static synchronized void taskAct(HttpExchange ex, String pathUserId, JsonObject body) throws IOException {

@@ -13,7 +13,7 @@ class OfferCallback implements ResponseHandler.Converter<OfferResponse, OfferRes
 
     @Override
     public OfferResponse convert(OfferResponse r) {
-        if (r.data.receiptData != null) {
+        if (r.data != null && r.data.receiptData != null) {
             ReceiptStore.saveReceipt(r.data.receiptData);
         }
         return r;

@@ -23,7 +23,7 @@ final class MediaOfferCallback implements ResponseCallback<OfferResponse> {
     @Override
     public void onSuccess(OfferResponse offerResponse, ResultBase resultBase) {
         // Balances are updated only when the response carries a user.
-        if (offerResponse.data.user != null) {
+        if (offerResponse.data != null && offerResponse.data.user != null) {
             OfferSubmitter.applyUserInfo(offerResponse.data.user, context);
         }
         if (callback != null) {

@@ -23,7 +23,7 @@ final class ResourceMediaOfferCallback implements ResponseCallback<OfferResponse
     @Override
     public void onSuccess(OfferResponse offerResponse, ResultBase resultBase) {
         // A response without a user keeps the current balances.
-        if (offerResponse.data.user != null) {
+        if (offerResponse.data != null && offerResponse.data.user != null) {
             OfferSubmitter.applyUserInfo(offerResponse.data.user, context);
         }
         if (callback != null) {

@@ -26,7 +26,7 @@ final class UserOfferCallback implements ResponseCallback<OfferResponse> {
     public void onSuccess(OfferResponse offerResponse, ResultBase resultBase) {
         // A response without a user leaves the stored balances untouched, but the caller still
         // gets onSuccess.
-        if (offerResponse.data.user != null) {
+        if (offerResponse.data != null && offerResponse.data.user != null) {
             OfferSubmitter.applyUserInfo(offerResponse.data.user, context);
         }
         if (callback != null) {

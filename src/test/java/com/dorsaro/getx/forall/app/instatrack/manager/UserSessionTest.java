@@ -150,6 +150,7 @@ public class UserSessionTest {
         assertFalse(UserSession.getMasterUser().top20Unlocked);
     }
 
+    /** An answer without its data object still reaches the caller as a success. */
     @Test
     public void aPaidCoinOfferCreditsItsCoins() throws Exception {
         GxOffer coins = GetXSettingManager.getInstance(context).getConfig().coinOffers.get(0);
@@ -157,5 +158,10 @@ public class UserSessionTest {
         OfferSubmitter.submitUserOffer(context, me, coins, "signature", "{\"orderId\":\"GPA.1234\"}", paid);
         assertTrue(paid.await().ok);
         assertEquals(GetXServer.START_COINS + coins.coins, UserSession.getMasterUser().coins);
+
+        GetXServer.answerNextOfferWithoutData();
+        Answer bare = new Answer();
+        OfferSubmitter.submitUserOffer(context, me, coins, "signature", "{\"orderId\":\"GPA.1235\"}", bare);
+        assertTrue(bare.await().ok);
     }
 }

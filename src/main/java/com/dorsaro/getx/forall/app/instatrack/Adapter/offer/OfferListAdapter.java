@@ -78,6 +78,7 @@ public class OfferListAdapter extends BaseOfferAdapter<RecyclerView.ViewHolder> 
         ImageView image;
         ImageView coin;
         ImageView bestDeal;
+        ObjectAnimator bestDealAnim;
         LinearLayout itemLayout;
         LinearLayout textLayout;
 
@@ -142,9 +143,9 @@ public class OfferListAdapter extends BaseOfferAdapter<RecyclerView.ViewHolder> 
             holder.adLayout.setOnClickListener(new FooterClickListener(this));
         } else {
             final GxOffer offer = (GxOffer) items.get(position - 1);
-            // In-app offers show the store price string without the coin icon. The others show the
-            // coin price next to the coin.
-            if (offer.isInAppPurchase()) {
+            // In-app offers show the store price string without the coin icon. The others, and an
+            // in-app offer without a product, show the coin price next to the coin.
+            if (offer.isInAppPurchase() && offer.product != null) {
                 holder.coin.setVisibility(View.GONE);
                 holder.confirm.setText(offer.product.price);
             } else {
@@ -168,8 +169,9 @@ public class OfferListAdapter extends BaseOfferAdapter<RecyclerView.ViewHolder> 
             holder.amount.setText(String.format(context.getString(R.string.getx_offer_effect), formatWithCommas(offer.amount + "")));
             holder.image.setImageResource(getOfferIcon(offer));
 
-            // Reset first because holders are recycled. Without it, a row could keep a badge from
-            // an earlier offer.
+            // Reset first because holders are recycled. Without it, a row could keep a badge, or
+            // its running animation, from an earlier offer.
+            if (holder.bestDealAnim != null) holder.bestDealAnim.cancel();
             holder.bestDeal.setVisibility(View.GONE);
             if (offer.bestDeal) {
                 holder.bestDeal.setVisibility(View.VISIBLE);
@@ -180,6 +182,7 @@ public class OfferListAdapter extends BaseOfferAdapter<RecyclerView.ViewHolder> 
                 anim.setRepeatCount(ValueAnimator.INFINITE);  // 动画次数
                 anim.setRepeatMode(ValueAnimator.REVERSE);  // 动画模式
                 anim.start();
+                holder.bestDealAnim = anim;
             }
             holder.textLayout.setBackgroundResource(getOfferBackground(offer));
 

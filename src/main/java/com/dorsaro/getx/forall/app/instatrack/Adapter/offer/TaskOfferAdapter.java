@@ -97,8 +97,9 @@ public class TaskOfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             buyHolder.amount.setText(String.format(context.getString(R.string.getx_offer_effect), formatWithCommas(offer.amount + "")));
             buyHolder.image.setImageResource(getOfferIcon(offer));
 
-            // Reset first because holders are recycled and the badge must not carry over from an
-            // earlier offer.
+            // Reset first because holders are recycled and the badge, or its running animation,
+            // must not carry over from an earlier offer.
+            if (buyHolder.bestDealAnim != null) buyHolder.bestDealAnim.cancel();
             buyHolder.bestDeal.setVisibility(View.GONE);
             if(offer.bestDeal) {
                 buyHolder.bestDeal.setVisibility(View.VISIBLE);
@@ -109,6 +110,7 @@ public class TaskOfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 anim.setRepeatCount(ValueAnimator.INFINITE);  // 动画次数
                 anim.setRepeatMode(ValueAnimator.REVERSE);  // 动画模式
                 anim.start();
+                buyHolder.bestDealAnim = anim;
             }
             buyHolder.textLayout.setBackgroundResource(getOfferBackground(offer));
 
@@ -145,7 +147,7 @@ public class TaskOfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Holder for the buy layout; all fields are looked up once at creation.
+     * Holder for the buy layout; all views are looked up once at creation.
      */
     class BuyViewHolder extends RecyclerView.ViewHolder{
         TextView amount;
@@ -154,6 +156,7 @@ public class TaskOfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ImageView image;
         ImageView coin;
         ImageView bestDeal;
+        ObjectAnimator bestDealAnim;
         LinearLayout itemLayout;
         LinearLayout textLayout;
 

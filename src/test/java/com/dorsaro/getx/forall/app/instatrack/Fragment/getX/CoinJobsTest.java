@@ -8,11 +8,14 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.dorsaro.getx.forall.app.instatrack.Activity.BigOfferActivity;
 import com.dorsaro.getx.forall.app.instatrack.Activity.MainActivity;
 import com.dorsaro.getx.forall.app.instatrack.Activity.SelectPhotoActivity;
 import com.dorsaro.getx.forall.app.instatrack.Activity.SelectVideoActivity;
+import com.dorsaro.getx.forall.app.instatrack.Adapter.offer.OfferListAdapter;
 import com.dorsaro.getx.forall.app.instatrack.Fragment.CoinFragment;
 import com.dorsaro.getx.forall.app.instatrack.Fragment.DialogNotCoinFragment;
 import com.dorsaro.getx.forall.app.instatrack.Fragment.GetLikesAndViewsFragment;
@@ -20,6 +23,8 @@ import com.dorsaro.getx.forall.app.instatrack.R;
 import com.dorsaro.getx.forall.app.instatrack.TestApp;
 import com.dorsaro.getx.forall.app.instatrack.manager.RateHelper;
 import com.dorsaro.getx.forall.app.instatrack.manager.UserSession;
+import com.tornedex.getxapi.models.BaseModel;
+import com.tornedex.getxapi.models.GxOffer;
 import com.tornedex.getxapi.models.GxTask;
 
 import org.junit.Before;
@@ -32,6 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import stubserver.GetXServer;
@@ -161,6 +168,21 @@ public class CoinJobsTest {
         TestApp.waitFor("the success dialog", () -> latestDialog().getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
         assertEquals(offersScreen.getString(R.string.getx_purchase_likes_succ), latestDialog().getContentText());
         assertEquals(GetXServer.START_COINS - 20, UserSession.getMasterUser().coins);
+    }
+
+    /** J12: an in-app like offer whose store product is not loaded shows its coin price. */
+    @Test
+    public void anInAppOfferWithoutItsProductShowsItsCoinPrice() {
+        GxOffer offer = new GxOffer();
+        offer.type = "iap";
+        offer.kind = "like";
+        offer.coinPrice = 30;
+        OfferListAdapter adapter = new OfferListAdapter(main, new ArrayList<BaseModel>(Collections.singletonList(offer)), null);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(main), 1);
+
+        adapter.onBindViewHolder(row, 1);
+
+        assertEquals("30", ((TextView) row.itemView.findViewById(R.id.buy_confirm)).getText().toString());
     }
 
     /** J12: the menu's video picker refuses a photo; a picked video gets the likes and views tabs. */
