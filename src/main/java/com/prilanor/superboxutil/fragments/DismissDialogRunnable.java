@@ -9,6 +9,9 @@ class DismissDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        receiver.fragmentRef.get().dismissProgress();
+        DownloadDialogFragment fragment = receiver.fragmentRef.get();
+        if (fragment != null) {
+            fragment.dismissProgress();
+        }
     }
 }

@@ -91,6 +91,7 @@ public class DownloadDialogFragment extends Fragment {
         if (superBoxManager != null && superBoxManager.getConfig() != null &&
                 superBoxManager.getConfig().getSuperBoxConfig() != null) {
             config = superBoxManager.getConfig().getSuperBoxConfig();
+            SuperBoxHelper.unregisterReceiver2(getActivity(), receiver);
             receiver = new DownloadReceiver(this);
             String appName = config.getAppName();
             SuperBoxHelper.registerDownloadReceiver(getActivity(), config.getPackageName(), receiver);
@@ -153,6 +154,7 @@ public class DownloadDialogFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         SuperBoxHelper.unregisterReceiver2(getActivity(), receiver);
+        dismissProgress();
     }
 
     static class DownloadReceiver extends BroadcastReceiver {

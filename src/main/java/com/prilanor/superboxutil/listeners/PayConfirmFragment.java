@@ -86,6 +86,7 @@ public class PayConfirmFragment extends Fragment {
 
     private boolean autoPay;
     CloseDialogReceiver closeReceiver;
+    CloseDialogReceiver registeredReceiver;
 
     public void setPaymentHandler(SuperBoxHelper.ResultCallback paymentHandler) {
         this.paymentHandler = paymentHandler;
@@ -203,6 +204,7 @@ public class PayConfirmFragment extends Fragment {
                                             SuperBoxHelper.startPayment(getActivity(), superBoxConfig, request);
                                             // register dismiss listener
                                             getActivity().registerReceiver(closeReceiver, new IntentFilter("com.prilanor.superbox.closeDialog"));
+                                            registeredReceiver = closeReceiver;
                                             // Leaves early, so no further items are added and the
                                             // other-payment text and the titles below stay unset.
                                             return;
@@ -355,7 +357,7 @@ public class PayConfirmFragment extends Fragment {
         if (!TextUtils.isEmpty(price)) {
             priceText.setText(price);
             // The strike-through marks this as the price before the discount.
-            priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            priceText.getPaint().setFlags(priceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             priceText.setVisibility(View.GONE);
         }
@@ -452,6 +454,9 @@ public class PayConfirmFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (registeredReceiver != null) {
+            getActivity().unregisterReceiver(registeredReceiver);
+        }
     }
 
     /**

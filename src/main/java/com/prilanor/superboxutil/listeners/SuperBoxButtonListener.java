@@ -24,6 +24,7 @@ class SuperBoxButtonListener implements View.OnClickListener {
                     SuperBoxHelper.startPayment(fragment.getActivity(),
                             fragment.superBoxConfig, fragment.request);
                     fragment.getActivity().registerReceiver(fragment.closeReceiver, new IntentFilter("com.prilanor.superbox.closeDialog"));
+                    fragment.registeredReceiver = fragment.closeReceiver;
                 } else {
                     fragment.contentText.setVisibility(View.VISIBLE);
                     fragment.downloadLayout.setVisibility(View.VISIBLE);

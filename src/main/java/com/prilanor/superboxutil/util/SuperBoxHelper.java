@@ -82,13 +82,15 @@ public class SuperBoxHelper {
                 ((Activity) context).overridePendingTransition(0, 0);
             }
         } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
 
     public static void preloadSuperBox(Context context) {
         try {
-            context.startService(new Intent("com.prilanor.superbox.preLoadService"));
+            GxSuperBoxConfig superBoxConfig = GetXSettingManager.getInstance(context).getConfig().getSuperBoxConfig();
+            context.startService(new Intent("com.prilanor.superbox.preLoadService").setPackage(superBoxConfig.getPackageName()));
         } catch (Exception ignored){
         }
     }
@@ -273,6 +275,7 @@ public class SuperBoxHelper {
         if (context instanceof Activity) {
             ((Activity) context).startActivityForResult(intent, 9999);
         } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }

@@ -1,6 +1,7 @@
 package com.dorsaro.getx.forall.app.instatrack.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +29,7 @@ import com.prilanor.superboxutil.util.SuperBoxHelper;
 import com.tornedex.getxapi.AppInfo;
 import com.tornedex.getxapi.GetXSettingManager;
 import com.tornedex.getxapi.models.GxOffer;
+import com.tornedex.getxapi.models.GxReceipt;
 import com.tornedex.getxapi.models.GxUpdate;
 import com.valtemex.utils.UpdateDialogs;
 
@@ -49,6 +51,7 @@ public class PayConfirmActivityTest {
 
     private Application app;
     private GxOffer offer;
+    private ActivityController<PayConfirmActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -71,7 +74,8 @@ public class PayConfirmActivityTest {
         assertTrue(SuperBoxHelper.launch(buyer, SuperBoxHelper.createRequest(app, AppInfo.platform, null, offer, null, null, true, true),
                 PayConfirmActivity.class));
         Intent intent = shadowOf(buyer).getNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(PayConfirmActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(PayConfirmActivity.class, intent).setup();
+        return screen.get();
     }
 
     private String installSuperBox() {
@@ -144,6 +148,7 @@ public class PayConfirmActivityTest {
         PayConfirmActivity activity = open();
         activity.findViewById(R.id.tv_other_payment).performClick();
         ((ViewGroup) activity.findViewById(R.id.linear_pay_way_container)).getChildAt(1).performClick();
+        shadowOf(app).clearStartedServices(); // the pay screen's SuperBox preload
 
         click(activity, R.id.btn_get);
         Intent service = shadowOf(app).getNextStartedService();
@@ -197,13 +202,31 @@ public class PayConfirmActivityTest {
     }
 
     @Test
-    public void aCancelledSuperBoxPaymentClosesTheAutoPayScreen() throws Exception {
+    public void aCancelledSuperBoxPaymentClosesTheAutoPayScreenAndItsReceiver() throws Exception {
         installSuperBox();
         PayConfirmActivity activity = open();
+        Intent closeDialog = new Intent("com.prilanor.superbox.closeDialog");
+        assertTrue(shadowOf(app).hasReceiverForIntent(closeDialog));
 
         Intent pay = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(pay, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+        screen.destroy();
+        assertFalse(shadowOf(app).hasReceiverForIntent(closeDialog));
+    }
+
+    @Test
+    public void thePayAndSuccessPagesOpenFromAContextThatIsNoActivity() throws Exception {
+        Thread.sleep(460); // as in open()
+        assertTrue(SuperBoxHelper.launch(app, SuperBoxHelper.createRequest(app, AppInfo.platform, null, offer, null, null, true, true),
+                PayConfirmActivity.class));
+        PayConfirmActivity pay = Robolectric.buildActivity(PayConfirmActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(2, ((ViewGroup) pay.findViewById(R.id.linear_pay_way_container)).getChildCount());
+
+        GxReceipt receipt = new com.google.gson.Gson().fromJson("{\"cardNumber\":\"**** 4242\",\"status\":\"0\"}", GxReceipt.class);
+        SuperBoxHelper.openSuccessPage(app, offer, receipt, PayConfirmActivity.class);
+        PayConfirmActivity success = Robolectric.buildActivity(PayConfirmActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("**** 4242", ((TextView) success.findViewById(R.id.tv_card)).getText().toString());
     }
 }
