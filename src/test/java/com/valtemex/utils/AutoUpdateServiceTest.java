@@ -86,7 +86,8 @@ public class AutoUpdateServiceTest {
         String path = answer.getStringExtra("path");
         assertTrue(new File(path).isFile());
         assertTrue("the APK must stay in the app's own files", path.startsWith(context.getFilesDir().getPath()));
-        assertEquals(path, SuperBoxHelper.getCachedApkPath(context, info));
+        // the download thread records the path just after its answer goes out
+        TestApp.waitFor("the cached path", () -> path.equals(SuperBoxHelper.getCachedApkPath(context, info)));
     }
 
     @Test
