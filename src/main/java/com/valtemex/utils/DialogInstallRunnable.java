@@ -4,10 +4,10 @@ import com.common.system.util.PackageUtils;
 
 import java.io.File;
 
-class InstallRunnable2 implements Runnable {
+class DialogInstallRunnable implements Runnable {
 
     final UpdateClickListener clickListener;
-    InstallRunnable2(UpdateClickListener clickListener){
+    DialogInstallRunnable(UpdateClickListener clickListener){
         this.clickListener = clickListener;
     }
 
