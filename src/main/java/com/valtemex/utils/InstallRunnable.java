@@ -13,6 +13,6 @@ class InstallRunnable implements Runnable {
 
     @Override
     public void run() {
-        PackageUtils.installApk(listener.activity.getApplicationContext(), new File(listener.type));
+        PackageUtils.installApk(listener.activity.getApplicationContext(), new File(listener.path));
     }
 }

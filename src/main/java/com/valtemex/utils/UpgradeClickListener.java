@@ -10,12 +10,12 @@ import com.androidadvance.topsnackbar.TSnackbar;
 final class UpgradeClickListener implements View.OnClickListener {
     final TSnackbar snackbar;
     final Activity activity;
-    final String type;
+    final String path;
 
     UpgradeClickListener(TSnackbar snackbar, Activity activity, String path) {
         this.snackbar = snackbar;
         this.activity = activity;
-        type = path;
+        this.path = path;
     }
 
     @Override
