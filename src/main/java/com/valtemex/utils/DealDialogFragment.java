@@ -16,14 +16,14 @@ public class DealDialogFragment extends UpdateDialogFragment {
         super();
     }
 
-    public static DealDialogFragment newInstance2(String isoffical, Boolean forceUpdate, String info, boolean cancelable) {
+    public static DealDialogFragment newInstance(String apkPath, Boolean forceUpdate, String info, boolean cancelable) {
         DealDialogFragment fragment = new DealDialogFragment();
         fragment.setForceUpdate(forceUpdate);
-        fragment.setApkPath(isoffical);
+        fragment.setApkPath(apkPath);
         fragment.setInfo(info);
         Bundle args = new Bundle();
         args.putBoolean("ARG_COULD_DISMISS", cancelable);
-        args.putString("apkPath", isoffical);
+        args.putString("apkPath", apkPath);
         args.putBoolean("forceUpdate", forceUpdate);
         args.putString("info", info);
         fragment.setArguments(args);

@@ -112,12 +112,12 @@ public class UpdateDialogs {
         }
 
         if (displayType.equals("iap")) {
-            DealDialogFragment dealDialogFragment2 = DealDialogFragment.newInstance2(url, true, description, cancelable);
-            dealDialogFragment2.setCancelable(cancelable);
+            DealDialogFragment dealDialogFragment = DealDialogFragment.newInstance(url, true, description, cancelable);
+            dealDialogFragment.setCancelable(cancelable);
             if (activity instanceof FragmentActivity) {
                 FragmentActivity fa = (FragmentActivity) activity;
                 try {
-                    dealDialogFragment2.show(fa.getSupportFragmentManager(), "deal");
+                    dealDialogFragment.show(fa.getSupportFragmentManager(), "deal");
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                     Log.e("aaa", "update exception" + e.toString() );
@@ -174,14 +174,14 @@ public class UpdateDialogs {
         }
 
         if (displayType.equals("iap")) {
-            DealDialogFragment dealDialogFragment2 = DealDialogFragment.newInstance2(path, false, description, cancelable);
+            DealDialogFragment dealDialogFragment = DealDialogFragment.newInstance(path, false, description, cancelable);
             if (!cancelable) {
-                dealDialogFragment2.setCancelable(false);
+                dealDialogFragment.setCancelable(false);
             }
             if (activity instanceof FragmentActivity) {
                 FragmentActivity fa = (FragmentActivity) activity;
                 try {
-                    dealDialogFragment2.show(fa.getSupportFragmentManager(), "deal");
+                    dealDialogFragment.show(fa.getSupportFragmentManager(), "deal");
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                     Log.e("aaa", "update exception" + e.toString() );
