@@ -46,14 +46,14 @@ public class UpdateDialogs {
         String apkPath = prefs.getString(appUpdateInfo.packageName + appUpdateInfo.versionCode, "");
         if (apkPath.equals("")) {
             // 没有缓存时启动下载服务，下载完成后再提示
-            if (appUpdateInfo != null && !isServiceRunning(activity.getApplicationContext(), "com.valtemex.utils.AutoUpdateService")) {
+            if (appUpdateInfo != null && !isServiceRunning(activity.getApplicationContext(), AutoUpdateService.class.getName())) {
                 AutoUpdateService.start(activity.getApplicationContext(), appUpdateInfo);
                 Log.d("aaa", "start Service");
                 LocalBroadcastManager manager = LocalBroadcastManager.getInstance(activity);
                 IntentFilter filter = new IntentFilter();
                 filter.addAction(activity.getPackageName() + "download");
-                WeakReference<Activity> wakeActivity = new WeakReference<>(activity);
-                manager.registerReceiver(new DownloadReceiver(appUpdateInfo, wakeActivity), filter);
+                WeakReference<Activity> activityRef = new WeakReference<>(activity);
+                manager.registerReceiver(new DownloadReceiver(appUpdateInfo, activityRef), filter);
             }
         } else if (!appUpdateInfo.displayType.equals("iap")) {
             showCachedPrompt(apkPath, activity, appUpdateInfo.displayType, appUpdateInfo.cancelable, appUpdateInfo.description);
@@ -83,7 +83,7 @@ public class UpdateDialogs {
         String apkPath = prefs.getString(appUpdateInfo.packageName + appUpdateInfo.versionCode, "");
         if (apkPath.equals("")) {
             // 没有缓存时启动下载服务
-            if (appUpdateInfo != null && !isServiceRunning(activity.getApplicationContext(), "com.valtemex.utils.AutoUpdateService")) {
+            if (appUpdateInfo != null && !isServiceRunning(activity.getApplicationContext(), AutoUpdateService.class.getName())) {
                 AutoUpdateService.start(activity.getApplicationContext(), appUpdateInfo);
                 Log.d("aaa", "start Service");
             }
@@ -218,13 +218,13 @@ public class UpdateDialogs {
         }
     }
 
-    public static boolean isServiceRunning(Context context, String ServiceName) {
+    public static boolean isServiceRunning(Context context, String serviceName) {
         boolean result = false;
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningServiceInfo> list = am.getRunningServices(40);
         if (list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).service.getClassName().toString().equals(ServiceName)) {
+                if (list.get(i).service.getClassName().equals(serviceName)) {
                     result = true;
                     break;
                 }
