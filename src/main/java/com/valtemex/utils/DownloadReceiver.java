@@ -8,10 +8,10 @@ import android.content.Intent;
 import java.lang.ref.WeakReference;
 
 final class DownloadReceiver extends BroadcastReceiver {
-    final WeakReference activityRef;
+    final WeakReference<Activity> activityRef;
     final AppUpdaterUtils.AppUpdateInfo info;
 
-    DownloadReceiver(AppUpdaterUtils.AppUpdateInfo info, WeakReference activityRef) {
+    DownloadReceiver(AppUpdaterUtils.AppUpdateInfo info, WeakReference<Activity> activityRef) {
         this.info = info;
         this.activityRef = activityRef;
     }
@@ -21,7 +21,7 @@ final class DownloadReceiver extends BroadcastReceiver {
         String path = intent.getStringExtra("path");
         if (!info.displayType.equals("iap")) {
             if (activityRef != null && activityRef.get() != null) {
-                UpdateDialogs.showCachedPrompt(path, (Activity) activityRef.get(), info.displayType, info.cancelable, info.description);
+                UpdateDialogs.showCachedPrompt(path, activityRef.get(), info.displayType, info.cancelable, info.description);
             }
         }
     }

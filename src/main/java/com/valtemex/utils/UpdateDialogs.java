@@ -52,8 +52,7 @@ public class UpdateDialogs {
                 LocalBroadcastManager manager = LocalBroadcastManager.getInstance(activity);
                 IntentFilter filter = new IntentFilter();
                 filter.addAction(activity.getPackageName() + "download");
-                WeakReference<Activity> activityRef = new WeakReference<>(activity);
-                manager.registerReceiver(new DownloadReceiver(appUpdateInfo, activityRef), filter);
+                manager.registerReceiver(new DownloadReceiver(appUpdateInfo, new WeakReference<>(activity)), filter);
             }
         } else if (!appUpdateInfo.displayType.equals("iap")) {
             showCachedPrompt(apkPath, activity, appUpdateInfo.displayType, appUpdateInfo.cancelable, appUpdateInfo.description);
