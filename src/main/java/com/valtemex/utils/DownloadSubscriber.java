@@ -23,8 +23,8 @@ final class DownloadSubscriber extends Subscriber<ResponseBody> {
     }
 
     @Override
-    public void onNext(ResponseBody resolveBody) {
-        writeBody(resolveBody);
+    public void onNext(ResponseBody body) {
+        writeBody(body);
     }
 
     @Override
@@ -68,11 +68,11 @@ final class DownloadSubscriber extends Subscriber<ResponseBody> {
         }
 
         long totalRead = 0;
-        long readLen;
+        int readLen;
         try {
             while ((readLen = input.read(buffer)) > 0) {
                 totalRead += readLen;
-                output.write(buffer, 0, (int)readLen);
+                output.write(buffer, 0, readLen);
 
                 int percent = (int) (100 * totalRead / contentLength);
                 if (percent - lastPercent > 1) {
