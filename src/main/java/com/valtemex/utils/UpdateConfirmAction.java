@@ -25,8 +25,7 @@ final class UpdateConfirmAction implements AppUpdaterUtils.ConfirmCallback {
         if (!info.download) {
             MarketUtils.openMarket(context, info.packageName, info.url);
         } else {
-            File apkpath = context.getFilesDir();
-            String apkPath = apkpath.getAbsolutePath() + File.separator + PackageUtils.getPackageInfo(context).packageName + File.separator + "update_v" + info.packageName + info.apkSuffix + ".apk";
+            String apkPath = context.getFilesDir().getAbsolutePath() + File.separator + PackageUtils.getPackageInfo(context).packageName + File.separator + "update_v" + info.packageName + info.apkSuffix + ".apk";
             LogUtil.debugLog("aaa", "apkPath" + apkPath);
             ApkDownloader.download(info.url, apkPath, new DownloadListener(this));
         }
