@@ -69,13 +69,13 @@ public class AutoUpdateService extends Service {
         return Service.START_NOT_STICKY; // 下载结束后由 stopIfIdle() 关闭服务
     }
 
-    private void enqueueUpdate(AppUpdaterUtils.AppUpdateInfo updateInfo, int receiverType) {
+    private void enqueueUpdate(AppUpdaterUtils.AppUpdateInfo updateInfo, int mode) {
         if (updateInfo == null || activeUpdates.contains(updateInfo)) {
             stopIfIdle();
             return;
         }
         activeUpdates.add(updateInfo);
-        AppUpdaterUtils.checkUpdate(getApplicationContext(), updateInfo, new ServiceUpdateCallback(this, updateInfo, receiverType));
+        AppUpdaterUtils.checkUpdate(getApplicationContext(), updateInfo, new ServiceUpdateCallback(this, updateInfo, mode));
     }
 
     final void stopIfIdle() {
