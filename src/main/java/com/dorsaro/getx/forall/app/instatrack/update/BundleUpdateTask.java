@@ -67,10 +67,10 @@ class BundleUpdateTask implements Runnable {
                 Log.e("Update Bundle", "Really update Over!!!");
 
                 // schedule a relaunch in one second, then kill the process to load the new bundles
-                Intent i = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-                PendingIntent intent = PendingIntent.getActivity(context.getApplicationContext(), 0, i, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+                PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, launchIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                 AlarmManager mgr = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-                mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 1000, intent);
+                mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 1000, pendingIntent);
                 System.exit(0);
             } else if (list.getBundles().size() != installed.size()) {
                 // update manifest
