@@ -6,11 +6,9 @@ import android.net.Uri;
 
 public class MarketUtils {
 
-    public static void openMarket(Context context, String packgeName, String marketUrlGiven) {
-        String url = null;
+    public static void openMarket(Context context, String packageName, String marketUrlGiven) {
         try {
-            url = "market://details?id=" + packgeName.trim();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName.trim()));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
