@@ -72,8 +72,8 @@ public class UpdateDialogFragment extends DialogFragment {
         apkPath = getArguments().getString("apkPath");
         forceUpdate = getArguments().getBoolean("forceUpdate");
         info = getArguments().getString("info");
-        updateButton = (Button)v.findViewById(R.id.update_btn);
-        infoView = (TextView)v.findViewById(R.id.info_tv);
+        updateButton = v.findViewById(R.id.update_btn);
+        infoView = v.findViewById(R.id.info_tv);
         if( ! TextUtils.isEmpty(info) )
             infoView.setText(info);
 
