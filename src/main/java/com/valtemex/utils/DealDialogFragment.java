@@ -22,7 +22,7 @@ public class DealDialogFragment extends UpdateDialogFragment {
         fragment.setApkPath(apkPath);
         fragment.setInfo(info);
         Bundle args = new Bundle();
-        args.putBoolean("ARG_COULD_DISMISS", cancelable);
+        args.putBoolean(ARG_COULD_DISMISS, cancelable);
         args.putString("apkPath", apkPath);
         args.putBoolean("forceUpdate", forceUpdate);
         args.putString("info", info);
@@ -34,7 +34,7 @@ public class DealDialogFragment extends UpdateDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View view = getActivity().getLayoutInflater().inflate(R.layout.deal_fragment, null);
-        boolean cancelable = getArguments().getBoolean("ARG_COULD_DISMISS");
+        boolean cancelable = getArguments().getBoolean(ARG_COULD_DISMISS);
         super.initViews(view);
         Dialog dealDialog = new Dialog(getActivity());
         dealDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -35,14 +35,14 @@ public class UpdateDialogFragment extends DialogFragment {
         this.forceUpdate = forceUpdate;
     }
 
-    private static String ARG_COULD_DISMISS = "ARG_COULD_DISMISS";
-    public static UpdateDialogFragment newInstance(String apkPath, Boolean forceUpdate, String info, boolean couldDis) {
+    static final String ARG_COULD_DISMISS = "ARG_COULD_DISMISS";
+    public static UpdateDialogFragment newInstance(String apkPath, Boolean forceUpdate, String info, boolean cancelable) {
         UpdateDialogFragment dialog = new UpdateDialogFragment();
         dialog.setForceUpdate(forceUpdate);
         dialog.setApkPath(apkPath);
         dialog.setInfo(info);
         Bundle args = new Bundle();
-        args.putBoolean(ARG_COULD_DISMISS, couldDis);
+        args.putBoolean(ARG_COULD_DISMISS, cancelable);
         args.putString("apkPath", apkPath);
         args.putBoolean("forceUpdate", forceUpdate);
         args.putString("info", info);
@@ -53,7 +53,7 @@ public class UpdateDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        boolean couldDis = getArguments().getBoolean(ARG_COULD_DISMISS);
+        boolean cancelable = getArguments().getBoolean(ARG_COULD_DISMISS);
         View layoutDialog = getActivity().getLayoutInflater()
                 .inflate(R.layout.update_fragment, null);
         initViews(layoutDialog);
@@ -62,8 +62,8 @@ public class UpdateDialogFragment extends DialogFragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(layoutDialog);
-        dialog.setCancelable(couldDis);
-        dialog.setCanceledOnTouchOutside(couldDis);
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(cancelable);
         return dialog;
     }
 
