@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** The SuperBox APK download of J13: settings from the GetX stand-in, AutoUpdateService, the MD5 check. */
+/** The SuperBox APK download: settings from the GetX stand-in, AutoUpdateService, the MD5 check. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoUpdateServiceTest {
 
