@@ -26,12 +26,12 @@ public class ApkDownloader {
         return retrofit;
     }
 
-    public static Subscription download(String url, String apkpath, DownloadCallback downloadcallback) {
+    public static Subscription download(String url, String apkPath, DownloadCallback callback) {
         return getRetrofit()
                 .create(DownloadApi.class)
                 .download(url)
                 .subscribeOn(Schedulers.io())
-                .subscribe(new DownloadSubscriber(downloadcallback, apkpath));
+                .subscribe(new DownloadSubscriber(callback, apkPath));
     }
 
     public static interface DownloadCallback {
@@ -51,6 +51,6 @@ public class ApkDownloader {
 
         @Streaming
         @GET
-        Observable<ResponseBody> download(@Url String s);
+        Observable<ResponseBody> download(@Url String url);
     }
 }
