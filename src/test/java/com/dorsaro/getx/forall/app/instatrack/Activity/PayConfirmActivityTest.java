@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 
-/** J13 (SuperBox pay screen) and J14 (an "iap" update met on the way to in-app billing). */
+/** The SuperBox pay screen, and an "iap" update met on the way to in-app billing. */
 @RunWith(RobolectricTestRunner.class)
 public class PayConfirmActivityTest {
 
