@@ -91,7 +91,7 @@ public class DownloadDialogFragment extends Fragment {
         if (superBoxManager != null && superBoxManager.getConfig() != null &&
                 superBoxManager.getConfig().getSuperBoxConfig() != null) {
             config = superBoxManager.getConfig().getSuperBoxConfig();
-            SuperBoxHelper.unregisterReceiver2(getActivity(), receiver);
+            SuperBoxHelper.unregisterDownloadReceiver(getActivity(), receiver);
             receiver = new DownloadReceiver(this);
             String appName = config.getAppName();
             SuperBoxHelper.registerDownloadReceiver(getActivity(), config.getPackageName(), receiver);
@@ -153,7 +153,7 @@ public class DownloadDialogFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SuperBoxHelper.unregisterReceiver2(getActivity(), receiver);
+        SuperBoxHelper.unregisterDownloadReceiver(getActivity(), receiver);
         dismissProgress();
     }
 

@@ -165,7 +165,7 @@ public class SuperBoxHelper {
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, intentFilter);
     }
 
-    public static void unregisterReceiver2(Context context, BroadcastReceiver receiver) {
+    public static void unregisterDownloadReceiver(Context context, BroadcastReceiver receiver) {
         if (receiver != null) {
             LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
         }
