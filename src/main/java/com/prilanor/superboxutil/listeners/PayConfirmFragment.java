@@ -463,7 +463,7 @@ public class PayConfirmFragment extends Fragment {
      * The dialog is built once and reused. The flag is passed to setCancelable, while touching
      * outside never cancels the dialog.
      */
-    void showProgress(Context context, boolean canceledOnTouchOutside) {
+    void showProgress(Context context, boolean cancelable) {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(context);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -472,7 +472,7 @@ public class PayConfirmFragment extends Fragment {
         }
 
         if (!progressDialog.isShowing()) {
-            progressDialog.setCancelable(canceledOnTouchOutside);
+            progressDialog.setCancelable(cancelable);
             progressDialog.show();
         }
     }
