@@ -427,9 +427,9 @@ public class PayConfirmFragment extends Fragment {
 
     private TextView createTagView(TextEntry entry, boolean showPadding) {
         TagView tagView = new TagView(getActivity());
-        // count holds a background drawable resource id; 0 keeps the default background.
-        if (entry.count != 0) {
-            tagView.setBackgroundResource(entry.count);
+        // A backgroundResId of 0 keeps the default background.
+        if (entry.backgroundResId != 0) {
+            tagView.setBackgroundResource(entry.backgroundResId);
         }
         tagView.setText(entry.text);
         tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);

@@ -2,15 +2,15 @@ package com.prilanor.superboxutil.module;
 
 public class TextEntry {
 
-    public int count;
+    public int backgroundResId;
     public CharSequence text;
 
     public TextEntry(CharSequence text) {
         this.text = text;
     }
 
-    public TextEntry(CharSequence text, int count) {
+    public TextEntry(CharSequence text, int backgroundResId) {
         this.text = text;
-        this.count = count;
+        this.backgroundResId = backgroundResId;
     }
 }
