@@ -317,9 +317,9 @@ public class PayConfirmFragment extends Fragment {
         ImageView icon = (ImageView) cashRela.findViewById(R.id.imgv_icon);
         ImageView selectedImageView = (ImageView) cashRela.findViewById(R.id.imgv_selected);
         TextView discount = (TextView) cashRela.findViewById(R.id.tv_pay_discount);
-        TextView actualPriceText = (TextView) (TextView) cashRela.findViewById(R.id.tv_pay_actual_price);
+        TextView actualPriceText = (TextView) cashRela.findViewById(R.id.tv_pay_actual_price);
         LinearLayout tagLayout = (LinearLayout) cashRela.findViewById(R.id.linear_tag_container);
-        TextView priceText = (TextView) (TextView) cashRela.findViewById(R.id.tv_pay_discount_price);
+        TextView priceText = (TextView) cashRela.findViewById(R.id.tv_pay_discount_price);
 
         if (TextUtils.isEmpty(imgUrl)) {
             if (colorId != 0) {

@@ -6,7 +6,7 @@ public class PriceCalculator {
 
     public static float calculatePrice(GxOffer offer, int percentNumber) {
         float basePrice = PriceUtil.parsePrice(offer.price.amount);
-        return (percentNumber == 0) ? (float) (basePrice) : (float) ((double) basePrice * (percentNumber / 100D));
+        return (percentNumber == 0) ? basePrice : (float) (basePrice * (percentNumber / 100D));
     }
 
 }
