@@ -191,7 +191,6 @@ public class DownloadDialogFragment extends Fragment {
                 }
             } else if (intent.getAction().equals(packageName + "progress")) {
                 int progress = intent.getIntExtra("progress", -1);
-                long fileLength = intent.getLongExtra("fileLength", -1);
                 if (progress < 50) {
                     progress = 50;
                 }
@@ -204,7 +203,6 @@ public class DownloadDialogFragment extends Fragment {
                     new Handler().postDelayed(new DismissDialogRunnable(this), 200);
                 }
             } else if (intent.getAction().equals(packageName + "connected")) {
-                long fileLength = intent.getLongExtra("fileLength", -1);
                 fragmentRef.get().showProgress(50);
             } else if (intent.getAction().equals(packageName + "failed")) {
                 fragmentRef.get().dismissProgress();

@@ -315,7 +315,6 @@ public class PayConfirmFragment extends Fragment {
         RelativeLayout cashRela = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.pay_way_item, payWayContainer, false);
         cashRela.setTag(key);
         ImageView icon = (ImageView) cashRela.findViewById(R.id.imgv_icon);
-        ImageView selectedImageView = (ImageView) cashRela.findViewById(R.id.imgv_selected);
         TextView discount = (TextView) cashRela.findViewById(R.id.tv_pay_discount);
         TextView actualPriceText = (TextView) cashRela.findViewById(R.id.tv_pay_actual_price);
         LinearLayout tagLayout = (LinearLayout) cashRela.findViewById(R.id.linear_tag_container);
