@@ -34,7 +34,7 @@ public class PaySuccessFragment extends Fragment {
     private TextView paymentText;
     private TextView statusText;
     private RelativeLayout bottomLayout;
-    private Button payButton;
+    private Button doneButton;
     private TextView bottomText;
     private TextView priceText;
     private GxReceipt receipt;
@@ -66,7 +66,7 @@ public class PaySuccessFragment extends Fragment {
         paymentText = (TextView) view.findViewById(R.id.tv_payment);
         statusText = (TextView) view.findViewById(R.id.tv_status);
         bottomLayout = (RelativeLayout) view.findViewById(R.id.rela_bottom);
-        payButton = (Button) view.findViewById(R.id.btn_down);
+        doneButton = (Button) view.findViewById(R.id.btn_down);
         bottomText = (TextView) view.findViewById(R.id.tv_bottom);
         priceText = (TextView) view.findViewById(R.id.tv_price);
     }
@@ -111,7 +111,7 @@ public class PaySuccessFragment extends Fragment {
     }
 
     private void bindListeners() {
-        payButton.setOnClickListener(new PaySuccessFinishListener(this));
+        doneButton.setOnClickListener(new PaySuccessFinishListener(this));
     }
 
     private GxOffer findOffer(List<GxOffer> allOffers, String id) {
