@@ -218,14 +218,14 @@ public class PayConfirmFragment extends Fragment {
                                                 buildTagItems(request.getComplimentary()),
                                                 request.getComplimentary() == 0 ? null : getString(R.string.pay_price, PriceCalculator.calculatePrice(offer, request.getComplimentary())),
                                                 request.getComplimentary() == 0 ? null : offer.price.formattedPrice,
-                                                payWayContainer.getChildCount() > 0 ? false : true);
+                                                payWayContainer.getChildCount() == 0);
                                         payWayContainer.addView(payWayItem);
                                     }
                                 }
                                 if (payment.getType().equals("TYPE_SELF_IAP")) {
                                     Drawable drawable = getResources().getDrawable(R.drawable.superbox_cashpayment);
                                     RelativeLayout payWayItem = createPayWayItem(payment.getType(), null, drawable, 0, getPaymentLabel(getActivity(), payment.getType()), null, null, null,
-                                            payWayContainer.getChildCount() > 0 ? false : true);
+                                            payWayContainer.getChildCount() == 0);
                                     payWayContainer.addView(payWayItem);
                                 }
 
