@@ -490,7 +490,7 @@ public class PayConfirmFragment extends Fragment {
 
 
     public interface OnPayListener {
-        void onPay(SuperBoxRequest mRequest, GxOffer offer);
+        void onPay(SuperBoxRequest request, GxOffer offer);
     }
 
     public interface OnCloseListener {
