@@ -312,13 +312,13 @@ public class PayConfirmFragment extends Fragment {
      * price hides both price texts.
      */
     private RelativeLayout createPayWayItem(String key, String imgUrl, Drawable drawable, int colorId, String label, List<TextEntry> tagTexts, String actualPrice, String price, boolean isSelected) {
-        RelativeLayout cashRela = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.pay_way_item, payWayContainer, false);
-        cashRela.setTag(key);
-        ImageView icon = (ImageView) cashRela.findViewById(R.id.imgv_icon);
-        TextView discount = (TextView) cashRela.findViewById(R.id.tv_pay_discount);
-        TextView actualPriceText = (TextView) cashRela.findViewById(R.id.tv_pay_actual_price);
-        LinearLayout tagLayout = (LinearLayout) cashRela.findViewById(R.id.linear_tag_container);
-        TextView priceText = (TextView) cashRela.findViewById(R.id.tv_pay_discount_price);
+        RelativeLayout payWayItem = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.pay_way_item, payWayContainer, false);
+        payWayItem.setTag(key);
+        ImageView icon = (ImageView) payWayItem.findViewById(R.id.imgv_icon);
+        TextView discount = (TextView) payWayItem.findViewById(R.id.tv_pay_discount);
+        TextView actualPriceText = (TextView) payWayItem.findViewById(R.id.tv_pay_actual_price);
+        LinearLayout tagLayout = (LinearLayout) payWayItem.findViewById(R.id.linear_tag_container);
+        TextView priceText = (TextView) payWayItem.findViewById(R.id.tv_pay_discount_price);
 
         if (TextUtils.isEmpty(imgUrl)) {
             if (colorId != 0) {
@@ -361,11 +361,11 @@ public class PayConfirmFragment extends Fragment {
             priceText.setVisibility(View.GONE);
         }
 
-        updateSelection(cashRela, isSelected);
+        updateSelection(payWayItem, isSelected);
         // Items that are not selected start hidden; OtherPaymentClickListener reveals them.
-        cashRela.setVisibility(isSelected ? View.VISIBLE : View.GONE);
-        cashRela.setOnClickListener(new SelectionClickListener(this, cashRela));
-        return cashRela;
+        payWayItem.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+        payWayItem.setOnClickListener(new SelectionClickListener(this, payWayItem));
+        return payWayItem;
     }
 
     /**
