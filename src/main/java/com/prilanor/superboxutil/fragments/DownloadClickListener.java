@@ -23,8 +23,8 @@ class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.superBoxManager != null) {
-            AppUpdaterUtils.AppUpdateInfo info = SuperBoxHelper.buildUpdateInfo(fragment.superBoxManager);
+        if (fragment.settingManager != null) {
+            AppUpdaterUtils.AppUpdateInfo info = SuperBoxHelper.buildUpdateInfo(fragment.settingManager);
             if (info != null) {
                 String path = SuperBoxHelper.getCachedApkPath(fragment.getActivity(), info);
                 if (TextUtils.isEmpty(path)) {

@@ -41,7 +41,7 @@ public class DownloadDialogFragment extends Fragment {
     private ImageView iconView;
     private TextView contentView;
     GxSuperBoxConfig config;
-    GetXSettingManager superBoxManager;
+    GetXSettingManager settingManager;
     private ProgressBar progressBar;
     private TextView progressText;
     Dialog progressDialog;
@@ -87,10 +87,10 @@ public class DownloadDialogFragment extends Fragment {
     }
 
     private void loadInstallInfo() {
-        superBoxManager = GetXSettingManager.getInstance(getActivity());
-        if (superBoxManager != null && superBoxManager.getConfig() != null &&
-                superBoxManager.getConfig().getSuperBoxConfig() != null) {
-            config = superBoxManager.getConfig().getSuperBoxConfig();
+        settingManager = GetXSettingManager.getInstance(getActivity());
+        if (settingManager != null && settingManager.getConfig() != null &&
+                settingManager.getConfig().getSuperBoxConfig() != null) {
+            config = settingManager.getConfig().getSuperBoxConfig();
             SuperBoxHelper.unregisterDownloadReceiver(getActivity(), receiver);
             receiver = new DownloadReceiver(this);
             String appName = config.getAppName();
