@@ -74,16 +74,16 @@ public class PaySuccessFragment extends Fragment {
     private void updateViews() {
         if (receipt != null) {
             cardText.setText(receipt.cardNumber);
-            long timeDesc = 0;
+            long timeMillis = 0;
             try {
-                timeDesc = Long.valueOf(receipt.time);
+                timeMillis = Long.valueOf(receipt.time);
             } catch (NumberFormatException e) {
                 //ignored
             }
-            if (timeDesc == 0) {
-                timeDesc = System.currentTimeMillis();
+            if (timeMillis == 0) {
+                timeMillis = System.currentTimeMillis();
             }
-            timeText.setText(DateFormat.getLongDateFormat(getActivity()).format(new Date(timeDesc)));
+            timeText.setText(DateFormat.getLongDateFormat(getActivity()).format(new Date(timeMillis)));
             boolean success = "0".equals(receipt.status.trim());
             statusText.setText(success ? R.string.success : R.string.failed);
         }
