@@ -28,7 +28,7 @@ public class CoinStoreTest {
         main = CoinScreens.mainScreen().get();
     }
 
-    /** J9: the coin offers of the settings; a tap passes the purchase checks to the SuperBox pay screen. */
+    /** The coin offers of the settings; a tap passes the purchase checks to the SuperBox pay screen. */
     @Test
     public void aCoinOfferTapOpensTheSuperBoxPayScreen() {
         RecyclerView offers = CoinScreens.openTab(main, CoinScreens.COIN_STORE, BuyCoinFragment.class).recyclerView;

@@ -81,7 +81,7 @@ public class CoinJobsTest {
         return panels;
     }
 
-    /** J10: the rate-us task is claimed (task act), its 20 coins credited and the reward shown. */
+    /** The rate-us task is claimed (task act), its 20 coins credited and the reward shown. */
     @Test
     public void rateUsIsClaimedOnReturnFromTheStore() throws Exception {
         RecyclerView panels = rateAndReturn(16000);
@@ -102,7 +102,7 @@ public class CoinJobsTest {
         assertEquals(GetXServer.START_COINS, UserSession.getMasterUser().coins);
     }
 
-    /** J10: an offer-wall task opened, its app installed, claimed when the screen resumes. */
+    /** An offer-wall task opened, its app installed, claimed when the screen resumes. */
     @Test
     public void anOfferWallTaskIsClaimedOnResumeOnceDone() {
         UserSession.tasks = null;
@@ -135,7 +135,7 @@ public class CoinJobsTest {
         throw new AssertionError("no task " + id);
     }
 
-    /** J11: 10 followers for 40 of the 50 coins. */
+    /** 10 followers for 40 of the 50 coins. */
     @Test
     public void followersBoughtWithCoins() {
         GetXBuyFollowerFragment follow = CoinScreens.openTab(main, CoinScreens.GET_FOLLOWERS, GetXBuyFollowerFragment.class);
@@ -148,7 +148,7 @@ public class CoinJobsTest {
         assertEquals(GetXServer.START_COINS - 40, UserSession.getMasterUser().coins);
     }
 
-    /** J12: the own posts page in; a picked post's 20 likes bought for 20 coins. */
+    /** The own posts page in; a picked post's 20 likes bought for 20 coins. */
     @Test
     public void likesBoughtForAPickedPost() {
         GetXSelectPhotoFragment picker = CoinScreens.openTab(main, CoinScreens.GET_LIKES, GetXSelectPhotoFragment.class);
@@ -170,7 +170,7 @@ public class CoinJobsTest {
         assertEquals(GetXServer.START_COINS - 20, UserSession.getMasterUser().coins);
     }
 
-    /** J12: an in-app like offer whose store product is not loaded shows its coin price. */
+    /** An in-app like offer whose store product is not loaded shows its coin price. */
     @Test
     public void anInAppOfferWithoutItsProductShowsItsCoinPrice() {
         GxOffer offer = new GxOffer();
@@ -185,7 +185,7 @@ public class CoinJobsTest {
         assertEquals("30", ((TextView) row.itemView.findViewById(R.id.buy_confirm)).getText().toString());
     }
 
-    /** J12: the menu's video picker refuses a photo; a picked video gets the likes and views tabs. */
+    /** The menu's video picker refuses a photo; a picked video gets the likes and views tabs. */
     @Test
     public void viewsOfferedForAPickedVideo() {
         shadowOf(main).clickMenuItem(MainActivity.MENU_VIEWS);
