@@ -178,6 +178,6 @@ public class FreeCoinAdapter extends RecyclerView.Adapter<FreeCoinAdapter.CoinVi
             return R.mipmap.getx_offer_watch_video;
         }
         // default icon resource for other panel types
-        return 2130903040;
+        return R.mipmap.getx_placeholder;
     }
 }
