@@ -67,15 +67,15 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
         if (loadMoreEnabled) {
             if (position < getItemCount()-1) {
                 Media media = medias.get(position);
-                Glide.with(context).load(media.getCoverImage().getThumbnailResolutionPhoto().url).centerCrop().placeholder(R.drawable.getx_media_place_holder).diskCacheStrategy(DiskCacheStrategy.SOURCE).fitCenter().into(holder.num);
-                holder.num.setOnClickListener(new MediaItemClickListener(this, holder));
+                Glide.with(context).load(media.getCoverImage().getThumbnailResolutionPhoto().url).centerCrop().placeholder(R.drawable.getx_media_place_holder).diskCacheStrategy(DiskCacheStrategy.SOURCE).fitCenter().into(holder.thumbnail);
+                holder.thumbnail.setOnClickListener(new MediaItemClickListener(this, holder));
                 holder.infoLayout.setVisibility(View.GONE);
                 holder.cover.setVisibility(View.VISIBLE);
                 // mediaType 2 swaps the cover for the info layout showing the view count.
                 if (media.mediaType == 2) {
                     holder.cover.setVisibility(View.GONE);
                     holder.infoLayout.setVisibility(View.VISIBLE);
-                    holder.like.setText(String.valueOf(media.viewCount));
+                    holder.countText.setText(String.valueOf(media.viewCount));
                 }
             } else if (position != 0 && position == getItemCount()-1) {
                 // Visibility follows showLoading at bind time only.
@@ -87,14 +87,14 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
             }
         } else {
             Media media = medias.get(position);
-            Glide.with(context).load(media.getCoverImage().getThumbnailResolutionPhoto().url).centerCrop().placeholder(R.drawable.getx_media_place_holder).diskCacheStrategy(DiskCacheStrategy.SOURCE).fitCenter().into(holder.num);
-            holder.num.setOnClickListener(new MediaItemTapListener(this, holder));
+            Glide.with(context).load(media.getCoverImage().getThumbnailResolutionPhoto().url).centerCrop().placeholder(R.drawable.getx_media_place_holder).diskCacheStrategy(DiskCacheStrategy.SOURCE).fitCenter().into(holder.thumbnail);
+            holder.thumbnail.setOnClickListener(new MediaItemTapListener(this, holder));
             holder.infoLayout.setVisibility(View.GONE);
             holder.cover.setVisibility(View.VISIBLE);
             if (media.mediaType == 2) {
                 holder.cover.setVisibility(View.GONE);
                 holder.infoLayout.setVisibility(View.VISIBLE);
-                holder.like.setText(String.valueOf(media.viewCount));
+                holder.countText.setText(String.valueOf(media.viewCount));
             }
         }
 
@@ -126,17 +126,17 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
 
     class MediaViewHolder extends RecyclerView.ViewHolder {
         ImageView cover;
-        ImageView num;
+        ImageView thumbnail;
         ImageView star;
         View rootView;
-        TextView like;
+        TextView countText;
         RelativeLayout infoLayout;
         RelativeLayout loadMore;
 
         /**
          * Every cell height is set to screenWidth / 3, which needs the layout params set by
-         * inflate with a parent. num and like exist only for type 1, and loadMore only for type 2,
-         * which starts hidden.
+         * inflate with a parent. thumbnail and countText exist only for type 1, and loadMore only
+         * for type 2, which starts hidden.
          */
         public MediaViewHolder(View itemView, int viewType) {
             super(itemView);
@@ -148,8 +148,8 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
             lp.height = screenWidth / 3;
             rootView.setLayoutParams(lp);
             if (viewType == 1) {
-                num = (ImageView) itemView.findViewById(R.id.id_num);
-                like = (TextView) itemView.findViewById(R.id.tv_media_Like);
+                thumbnail = (ImageView) itemView.findViewById(R.id.id_num);
+                countText = (TextView) itemView.findViewById(R.id.tv_media_Like);
             }else if(viewType == 2){
                  loadMore = (RelativeLayout)itemView.findViewById(R.id.rl_loadmore);
                  loadMore.setVisibility(View.GONE);
