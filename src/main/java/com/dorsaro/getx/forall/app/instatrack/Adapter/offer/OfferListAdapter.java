@@ -140,7 +140,7 @@ public class OfferListAdapter extends BaseOfferAdapter<RecyclerView.ViewHolder> 
             Glide.with(context).load(task.iconUrl)
                     .transform(new RoundedCornersTransformation(context, 8))
                     .into(holder.adIcon);
-            holder.adLayout.setOnClickListener(new FooterClickListener(this));
+            holder.adLayout.setOnClickListener(new AdRowClickListener(this));
         } else {
             final GxOffer offer = (GxOffer) items.get(position - 1);
             // In-app offers show the store price string without the coin icon. The others, and an

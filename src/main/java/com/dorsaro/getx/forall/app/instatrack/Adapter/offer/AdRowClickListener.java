@@ -7,11 +7,11 @@ import com.tornedex.getxapi.utils.GetXHelper;
 /**
  * Click handler for task (ad) rows. It opens the ad through GetXHelper with the adapter's context.
  */
-class FooterClickListener implements View.OnClickListener
+class AdRowClickListener implements View.OnClickListener
 {
 	final OfferListAdapter adapter;
 
-	FooterClickListener(OfferListAdapter adapter) {
+	AdRowClickListener(OfferListAdapter adapter) {
 		this.adapter = adapter;
 	}
 
