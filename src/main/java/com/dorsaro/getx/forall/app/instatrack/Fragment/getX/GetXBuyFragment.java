@@ -54,7 +54,7 @@ abstract class GetXBuyFragment extends BaseProgressFragment {
     }
 
     OfferListener buyListener() {
-        return listener != null ? listener : new FollowerBuyCallback(this);
+        return listener != null ? listener : new HostPurchaseCallback(this);
     }
 
     <A extends RecyclerView.Adapter & FlexibleDividerDecoration.PaintProvider> void showList(int recyclerId, A adapter) {

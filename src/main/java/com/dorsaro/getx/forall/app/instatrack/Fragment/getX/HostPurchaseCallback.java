@@ -8,10 +8,10 @@ import com.tornedex.getxapi.models.GxOffer;
 /**
  * Callback for offer actions
  */
-class FollowerBuyCallback implements OfferListener {
+class HostPurchaseCallback implements OfferListener {
     final GetXBuyFragment fragment;
 
-    FollowerBuyCallback(GetXBuyFragment fragment) {
+    HostPurchaseCallback(GetXBuyFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,7 +20,7 @@ class FollowerBuyCallback implements OfferListener {
      * or the cast throws.
      */
     @Override
-    public void onOfferSelected(String username, GxOffer offer, Media media, boolean showPopup) {
-        ((BaseActivity) fragment.getActivity()).startPurchase(username, offer, media, showPopup);
+    public void onOfferSelected(String productId, GxOffer offer, Media media, boolean noMediaRequired) {
+        ((BaseActivity) fragment.getActivity()).startPurchase(productId, offer, media, noMediaRequired);
     }
 }
