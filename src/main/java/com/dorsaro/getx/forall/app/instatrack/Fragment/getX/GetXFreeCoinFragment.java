@@ -104,13 +104,13 @@ public class GetXFreeCoinFragment extends BaseProgressFragment implements FreeCo
         if (!UserSession.userSyncEnabled) {
             showProgress(getString(R.string.msg_process));
             AccountManager accounts = AccountManager.getInstance(context);
-            UserSession.followUser(context, accounts.getMasterUser(), accounts.loadCurrentUser(), new OfferPurchaseCallback(this, panel, position));
+            UserSession.followUser(context, accounts.getMasterUser(), accounts.loadCurrentUser(), new PanelLoginCallback(this, panel, position));
             return;
         }
-        processFreeCoinPanelPurchase(panel, position);
+        openFreeCoinPanel(panel, position);
     }
 
-    void processFreeCoinPanelPurchase(GxFreeCoinPanel panel, int position) {
+    void openFreeCoinPanel(GxFreeCoinPanel panel, int position) {
         selectedPosition = position;
         if (panel.isRateUs()) {
             DialogNotCoinFragment dialog = DialogNotCoinFragment.newInstance(getString(R.string.getx_rate_us),

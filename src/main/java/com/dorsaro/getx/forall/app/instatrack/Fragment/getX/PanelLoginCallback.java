@@ -7,18 +7,18 @@ import com.tornedex.getxapi.models.GxFreeCoinPanel;
 /**
  * Hides the progress and processes the panel on success, shows the message on error.
  */
-class OfferPurchaseCallback implements UserSession.SessionCallback {
+class PanelLoginCallback implements UserSession.SessionCallback {
 
     final GetXFreeCoinFragment fragment;
-    final GxFreeCoinPanel offer;
+    final GxFreeCoinPanel panel;
     /**
-     * The tapped panel's position, passed unchanged to processFreeCoinPanelPurchase.
+     * The tapped panel's position, passed unchanged to openFreeCoinPanel.
      */
     final int position;
 
-    OfferPurchaseCallback(GetXFreeCoinFragment fragment, GxFreeCoinPanel offer, int position){
+    PanelLoginCallback(GetXFreeCoinFragment fragment, GxFreeCoinPanel panel, int position){
         this.fragment = fragment;
-        this.offer = offer;
+        this.panel = panel;
         this.position = position;
     }
 
@@ -26,7 +26,7 @@ class OfferPurchaseCallback implements UserSession.SessionCallback {
     public void onSuccess() {
         // Progress is hidden before the panel is processed.
         fragment.hideProgress();
-        fragment.processFreeCoinPanelPurchase(offer, position);
+        fragment.openFreeCoinPanel(panel, position);
     }
 
     @Override
