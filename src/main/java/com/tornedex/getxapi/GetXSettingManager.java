@@ -162,7 +162,7 @@ public class GetXSettingManager
 	 * Returns the first rate-us entry in list order. Returns null for a null list or when nothing
 	 * matches.
 	 */
-	public GxFeature findAvailable(ArrayList<GxFeature> features)
+	public GxFeature findRateUsFeature(ArrayList<GxFeature> features)
 	{
 		if (null != features)
 			for (GxFeature option : features) {
@@ -175,7 +175,7 @@ public class GetXSettingManager
 
 	public GxFeature getRateUsFeature()
 	{
-		return findAvailable(config.features);
+		return findRateUsFeature(config.features);
 	}
 
 	public GxFeature getGetXFeature()
@@ -284,7 +284,7 @@ public class GetXSettingManager
 		return config != null ? config.updates : null;
 	}
 
-	public GxAds getUserInfo()
+	public GxAds getAds()
 	{
 		return config != null ? config.ads : null;
 	}
