@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Places header views before the subclass's items and footer views after them. Subclasses supply
- * the count, holders and binding through the methods ending in 2.
+ * the count, holders and binding of their own items through the Content methods.
  */
 public abstract class BaseOfferAdapter<V extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<V> {
 
@@ -35,11 +35,11 @@ public abstract class BaseOfferAdapter<V extends RecyclerView.ViewHolder> extend
     @Override
     public final int getItemCount() {
         // Example: 2 headers, 5 items and 1 footer give 8.
-        int ret = headers.size() + getItemCount2() + footers.size();
+        int ret = headers.size() + getContentItemCount() + footers.size();
         // Counting also toggles footerView, which is visible only while the subclass reports no
         // items.
         if (footerView != null) {
-            footerView.setVisibility(getItemCount2() == 0 ? View.VISIBLE : View.GONE);
+            footerView.setVisibility(getContentItemCount() == 0 ? View.VISIBLE : View.GONE);
         }
         return ret;
     }
@@ -47,7 +47,7 @@ public abstract class BaseOfferAdapter<V extends RecyclerView.ViewHolder> extend
     /**
      * Items owned by the subclass, not counting headers or footers.
      */
-    public abstract int getItemCount2();
+    public abstract int getContentItemCount();
 
     public void addHeader(ExtraView header) {
         headers.add(header);
@@ -81,32 +81,32 @@ public abstract class BaseOfferAdapter<V extends RecyclerView.ViewHolder> extend
     }
 
     @Override
-    public final V onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final V onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Headers and footers reuse one pre-built holder each, so their viewType values must
-        // differ from the types onCreateViewHolder2 handles.
+        // differ from the types onCreateContentViewHolder handles.
         for (ExtraView header : headers) {
-            if (i == header.viewType) {
+            if (viewType == header.viewType) {
                 return (V) header.holder;
             }
         }
 
         for (ExtraView footer : footers) {
-            if (i == footer.viewType) {
+            if (viewType == footer.viewType) {
                 return (V) footer.holder;
             }
         }
 
-        return onCreateViewHolder2(viewGroup, i);
+        return onCreateContentViewHolder(viewGroup, viewType);
     }
 
-    public abstract V onCreateViewHolder2(ViewGroup viewGroup, int i);
+    public abstract V onCreateContentViewHolder(ViewGroup viewGroup, int viewType);
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Header and footer positions span every column. The cast works only under
         // StaggeredGridLayoutManager; with other managers a stack trace is printed and binding
         // stops there.
-        if (position < headers.size() || position - headers.size() >= getItemCount2()) {
+        if (position < headers.size() || position - headers.size() >= getContentItemCount()) {
             try {
                 StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
                 layoutParams.setFullSpan(true);
@@ -119,10 +119,10 @@ public abstract class BaseOfferAdapter<V extends RecyclerView.ViewHolder> extend
 
         // The subclass gets the position minus the headers: with 2 headers, adapter position 3
         // arrives as 1.
-        onBindViewHolder2((V)holder, position - headers.size());
+        onBindContentViewHolder((V)holder, position - headers.size());
     }
 
-    abstract public void onBindViewHolder2(V viewHolder, int i);
+    abstract public void onBindContentViewHolder(V viewHolder, int position);
 
     /**
      * Pairs a view type with a holder built in advance. onCreateViewHolder returns that same

@@ -46,12 +46,12 @@ public class OfferListAdapter extends BaseOfferAdapter<RecyclerView.ViewHolder> 
      * One more than the model count, because position 0 maps to no item.
      */
     @Override
-    public int getItemCount2() {
+    public int getContentItemCount() {
         return items.size()+1;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder2(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         return createOfferViewHolder(parent,viewType);
     }
 
@@ -59,7 +59,7 @@ public class OfferListAdapter extends BaseOfferAdapter<RecyclerView.ViewHolder> 
      * The cast holds because createOfferViewHolder only ever returns an OfferViewHolder.
      */
     @Override
-    public void onBindViewHolder2(RecyclerView.ViewHolder holder, int position) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((OfferViewHolder) holder,position);
     }
 
