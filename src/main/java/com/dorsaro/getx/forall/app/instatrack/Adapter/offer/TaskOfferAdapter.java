@@ -137,7 +137,7 @@ public class TaskOfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemViewType(int position) {
         BaseModel model = items.get(position);
         return model instanceof GxTask
-                ? (((GxTask) items.get(position)).isCompleted() ? 0 : 2)  // 2 ad
+                ? (((GxTask) model).isCompleted() ? 0 : 2)  // 2 ad
                 : (model instanceof GxOffer) ? (((GxOffer) model).isInAppPurchase() ? 3 : 1) : 1;   // 1 offer
     }
 

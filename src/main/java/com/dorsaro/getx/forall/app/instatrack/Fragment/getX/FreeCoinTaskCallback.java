@@ -30,7 +30,7 @@ class FreeCoinTaskCallback implements OfferSubmitter.OfferCallback {
         // task.reward fills the success string's format argument. The dialog is shown through the
         // progress dialog.
         DialogHelper.showDialog(fragment.progressDialog, fragment.context.getString(R.string.title_succe),
-                String.format(fragment.getString(R.string.getx_rate_us_purchase_follows_succ), Integer.valueOf(task.reward)),
+                String.format(fragment.getString(R.string.getx_rate_us_purchase_follows_succ), task.reward),
                 fragment.getString(R.string.label_got_it));
     }
 

@@ -58,7 +58,7 @@ abstract class GetXBuyFragment extends BaseProgressFragment {
     }
 
     <A extends RecyclerView.Adapter & FlexibleDividerDecoration.PaintProvider> void showList(int recyclerId, A adapter) {
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(recyclerId);
+        RecyclerView recyclerView = rootView.findViewById(recyclerId);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context).paintProvider(adapter).build());
         recyclerView.setAdapter(adapter);

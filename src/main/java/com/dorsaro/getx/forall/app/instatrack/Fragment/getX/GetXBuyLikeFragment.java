@@ -33,7 +33,7 @@ public class GetXBuyLikeFragment extends GetXBuyFragment {
 
     @Override
     protected void initViews() {
-        OfferListAdapter adapter = new OfferListAdapter(context, items, (Media) getArguments().getParcelable(ARG_MEDIA));
+        OfferListAdapter adapter = new OfferListAdapter(context, items, getArguments().getParcelable(ARG_MEDIA));
         adapter.setBuyListener(buyListener());
         showList(R.id.recycler_buy_like, adapter);
     }

@@ -75,7 +75,7 @@ public class GetXFreeCoinFragment extends BaseProgressFragment implements FreeCo
         FreeCoinAdapter coinAdapter = new FreeCoinAdapter(context, items);
         coinAdapter.setListener(this);
         adapter = coinAdapter;
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_get_coin);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recycler_get_coin);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
     }
