@@ -33,8 +33,6 @@ class CallbackAdapter implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        call.request().url();
-
         if (retryOnFailure) {
             call.clone().enqueue(new RetryCallback(this));
         } else {

@@ -57,7 +57,6 @@ public abstract class BaseProgressFragment extends Fragment {
     public void showProgress(String contentText) {
         // Each call builds a new dialog and drops the previous reference, so hideProgress
         // dismisses only the latest one.
-        progressDialog = null;
         progressDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         progressDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         progressDialog.setTitleText(contentText);
