@@ -147,7 +147,7 @@ public class GetxClient {
         return enqueueRequest(true, apiService.getSettings(signature, params), callback);
     }
 
-    public ResultBase login(final String prevUserId, final String prevUsername, GxUserBrief brief, final ResponseCallback<LoginResponse> callback) {
+    public ResultBase login(final String unionId, final String unionName, GxUserBrief brief, final ResponseCallback<LoginResponse> callback) {
         if (brief == null || TextUtils.isEmpty(brief.userId)){
             return null;
         }
@@ -163,7 +163,7 @@ public class GetxClient {
 
         String signature = signRequest(1, appKey, String.format(loginPath, brief.userId), json, params);
 
-        return enqueueWithCallback(true, apiService.login(signature, brief.userId, body), callback, new LoginCallback(this, prevUserId, brief, prevUsername));
+        return enqueueWithCallback(true, apiService.login(signature, brief.userId, body), callback, new LoginCallback(this, unionId, brief, unionName));
     }
 
     public ResultBase submitOffer(GxOffer offer, GxResource resource, GxReceipt receipt, ResponseCallback<OfferResponse> callback) {

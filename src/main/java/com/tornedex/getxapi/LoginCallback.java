@@ -8,27 +8,27 @@ import com.tornedex.getxapi.network.ResponseHandler;
 
 class LoginCallback implements ResponseHandler.Converter<LoginResponse, LoginResponse> {
     final GetxClient owner;
-    final String userId;
+    final String unionId;
     final GxUserBrief brief;
-    final String username;
+    final String unionName;
 
-    LoginCallback(GetxClient owner, String userId, GxUserBrief brief, String username) {
+    LoginCallback(GetxClient owner, String unionId, GxUserBrief brief, String unionName) {
         this.owner = owner;
-        this.userId = userId;
+        this.unionId = unionId;
         this.brief = brief;
-        this.username = username;
+        this.unionName = unionName;
     }
 
     @Override
     public LoginResponse convert(LoginResponse r) {
         if (r.isSuccess()) {
-            if (TextUtils.isEmpty(userId)) {
+            if (TextUtils.isEmpty(unionId)) {
                 // 第一次登陆，将userId作为unionId
                 owner.credential.unionId = brief.userId;
                 owner.credential.unionName = brief.username;
             } else {
-                owner.credential.unionId = userId;
-                owner.credential.unionName = username;
+                owner.credential.unionId = unionId;
+                owner.credential.unionName = unionName;
             }
             if (r.data != null) {
                 r.data.refresh();
