@@ -180,7 +180,7 @@ public class GetxClient {
         TreeMap<String, String> params = newSortedParams();
 
         OfferRequest body = new OfferRequest();
-        fillRequestWithId(body, platform);
+        fillRequestFrom(body, platform);
         body.offerType = offer.type;
         body.credential = ucredential;
         body.offer = offer;
@@ -247,10 +247,10 @@ public class GetxClient {
     }
 
     private void fillRequest(BaseRequest request) {
-        fillRequestWithId(request, AppInfo.platform);
+        fillRequestFrom(request, AppInfo.platform);
     }
 
-    private void fillRequestWithId(BaseRequest request, String sourcePlatform) {
+    private void fillRequestFrom(BaseRequest request, String sourcePlatform) {
         if (request != null) {
             request.sourcePlatform = sourcePlatform;
             request.platform = AppInfo.platform;
