@@ -265,8 +265,7 @@ public class GetXSettingManager
 	public boolean isRateUsPrompted(String labelUid)
 	{
 		SharedPreferences sp = context.getSharedPreferences("GetXSetting_RATE_US", Context.MODE_PRIVATE);
-		boolean enabled = sp.getBoolean("RATE_US_KEY", false);
-		return enabled;
+		return sp.getBoolean("RATE_US_KEY", false);
 	}
 
 	public void setRatedUs(String labelUid)

@@ -54,8 +54,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
             view = inflater.inflate(R.layout.getx_selectvideo_item, parent, false);
         else
             view = inflater.inflate(R.layout.getx_listitem_loading, parent, false);
-        MediaViewHolder holder = new MediaViewHolder(view, viewType);
-        return holder;
+        return new MediaViewHolder(view, viewType);
     }
 
     /**

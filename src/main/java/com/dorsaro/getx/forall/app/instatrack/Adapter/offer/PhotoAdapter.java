@@ -62,8 +62,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
         else {
             rootView = inflater.inflate(R.layout.getx_listitem_loading, parent, false);
         }
-        PhotoViewHolder holder = new PhotoViewHolder(rootView, viewType);
-        return holder;
+        return new PhotoViewHolder(rootView, viewType);
     }
 
 
