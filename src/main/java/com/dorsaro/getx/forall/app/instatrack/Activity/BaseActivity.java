@@ -402,7 +402,7 @@ public class BaseActivity extends AppCompatActivity implements EventDispatcher.E
                     new OfferBuyCallback(this, gxOffer, geoInfo, context));
         } else {
             OfferSubmitter.submitMediaOffer(context, senderUser, mediaModel, gxOffer, iapTransactionId, geoInfo,
-                    new OfferPurchaseCallback2(this, gxOffer));
+                    new OfferPurchaseCallback(this, gxOffer));
         }
     }
 
