@@ -61,16 +61,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     // Clicks from other views are ignored.
     switch (view.getId()) {
       case R.id.rl_writeToUs:
-        processPendingTasks();
+        writeToUs();
         break;
       case R.id.ll_logout:
-        getPrimaryDarkColor();
+        confirmLogout();
         break;
     }
   }
 
   // Asks the user to confirm logging out.
-  private void getPrimaryDarkColor() {
+  private void confirmLogout() {
     // The current user's name is formatted into the confirmation text, and ConfirmClickListener
     // handles the button choice.
     DialogHelper.showConfirmDialog(this, getString(R.string.title_logout), String.format(getString(R.string.text_comfirm_logout), accountManager.loadCurrentUser().userName),
@@ -78,7 +78,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
   }
 
   // Opens a mail composer to write to the team.
-  private void processPendingTasks() {
+  private void writeToUs() {
     try {
       // The app's own versionName is attached to the feedback. If the lookup throws, the error is
       // only logged and no mail composer opens.

@@ -72,9 +72,9 @@ public class DetailCommentFragment extends Fragment implements UnfollowFragment.
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_detail_comment, container, false);
         ButterKnife.bind(this, view);
-        // The value returned by getPrimaryDarkColor is used as the owner id for the query, so the
+        // The value returned by getDetailUserId is used as the owner id for the query, so the
         // host must be a DetailActivity.
-        String ownerUserId = ((DetailActivity) getActivity()).getPrimaryDarkColor();
+        String ownerUserId = ((DetailActivity) getActivity()).getDetailUserId();
         dataPrefs = getActivity().getSharedPreferences("DATA", Context.MODE_PRIVATE);
         client = InstagramPrivateClient.getInstagramClient();
 

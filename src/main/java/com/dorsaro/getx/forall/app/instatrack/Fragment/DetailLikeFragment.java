@@ -71,16 +71,16 @@ public class DetailLikeFragment extends Fragment implements UnfollowFragment.OnU
         View view = inflater.inflate(R.layout.fragment_detail_like, container, false);
         ButterKnife.bind(this, view);
 
-        // The media id comes from the hosting DetailActivity, so this fragment only works inside
+        // The user id comes from the hosting DetailActivity, so this fragment only works inside
         // that activity; any other host fails this cast.
-        String mediaId = ((DetailActivity) getActivity()).getPrimaryDarkColor();
+        String userId = ((DetailActivity) getActivity()).getDetailUserId();
         preferences = getActivity().getSharedPreferences("DATA", Context.MODE_PRIVATE);
 
         // Opens the Realm for the current user record. Likes are matched by id suffix, so every
-        // RealmLike whose id ends with "_" + mediaId is listed. For example, ids "a_42" and "b_42"
-        // both match mediaId "42", and "a_142" does not.
+        // RealmLike whose id ends with "_" + userId is listed. For example, ids "a_42" and "b_42"
+        // both match userId "42", and "a_142" does not.
         Realm mRealm = RealmHelper.getRealmInstance(InstagramPrivateUserManager.getInstance().getCurrentUserIdRecord());
-        RealmResults likes = mRealm.where(RealmLike.class).endsWith("id", "_" + mediaId).findAll();
+        RealmResults likes = mRealm.where(RealmLike.class).endsWith("id", "_" + userId).findAll();
 
         instagramClient = InstagramPrivateClient.getInstagramClient();
 
