@@ -1,6 +1,5 @@
 package com.dorsaro.getx.forall.app.instatrack.Activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,7 +10,6 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -52,8 +50,6 @@ public class LoginActivity extends BaseActivity implements InstaAuthorizeP.Autho
     boolean autoLogin;
     boolean goToMain;
 
-    private Activity activity2;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -62,7 +58,6 @@ public class LoginActivity extends BaseActivity implements InstaAuthorizeP.Autho
         setContentView(R.layout.activity_login);
         setTitle(R.string.act_title_login);
         firstLoad = true;
-        activity2 = this;
         followUsername = null;
         coinLayout.setVisibility(View.INVISIBLE);
         ButterKnife.bind(this);
@@ -73,7 +68,7 @@ public class LoginActivity extends BaseActivity implements InstaAuthorizeP.Autho
 
         loadingDialog = new LoadingProgressDialog(this);
         authorizeHandler = new InstaAuthorizeP();
-        authorizeHandler.onCreate(mLoginWebView, username, activity2.getString(2131099696),
+        authorizeHandler.onCreate(mLoginWebView, username, getString(R.string.text_login_tips),
                 getLoginOptions(), this);
     }
 
@@ -99,7 +94,6 @@ public class LoginActivity extends BaseActivity implements InstaAuthorizeP.Autho
     protected void onDestroy() {
         authorizeHandler.onDestroy();
 
-        ViewGroup parent = (ViewGroup)mLoginWebView.getParent();
         com.valtemex.utils.WebViewUtils.destroy(mLoginWebView);
         super.onDestroy();
     }
@@ -169,17 +163,17 @@ public class LoginActivity extends BaseActivity implements InstaAuthorizeP.Autho
                     .onFollow(followUsername, null);
         }
 
-        processPendingTasks();
+        loginToGetX();
     }
 
-    private void processPendingTasks(){
-        com.dorsaro.getx.forall.app.instatrack.manager.UserSession.followUser(activity2,
+    private void loginToGetX(){
+        com.dorsaro.getx.forall.app.instatrack.manager.UserSession.followUser(this,
                 InstagramPrivateUserManager.getInstance().getCurrentUser(), InstagramPrivateUserManager.getInstance().getCurrentUser(),
                 new LoginResultCallback(this));
     }
 
     private void showFollowTip(){
-        GxSetting gxSetting = GetXSettingManager.getInstance(activity2).getConfig();
+        GxSetting gxSetting = GetXSettingManager.getInstance(this).getConfig();
         if(gxSetting != null && gxSetting.configLogin != null
                 && !TextUtils.isEmpty(gxSetting.configLogin.officialAccountName)) {
             ll_tip.setVisibility(View.VISIBLE);
@@ -213,11 +207,11 @@ public class LoginActivity extends BaseActivity implements InstaAuthorizeP.Autho
             if(loginSucceeded ){
                 if( goToMain ){
                     com.dorsaro.getx.forall.app.instatrack.manager.AccountManager.getInstance(this).persistCurrentUser();
-                    MainActivity.start(activity2);
+                    MainActivity.start(this);
                     finish();
                 }else {
                     showLoading("");
-                    processPendingTasks();
+                    loginToGetX();
                 }
             }
         }
