@@ -11,10 +11,10 @@ class CoinMessageRunnable implements Runnable {
     final String coinsText;
     final String message;
 
-    CoinMessageRunnable(BaseActivity paramBaseActivity, String paramString1, String paramString2) {
-        activity = paramBaseActivity;
-        coinsText = paramString1;
-        message = paramString2;
+    CoinMessageRunnable(BaseActivity activity, String coinsText, String message) {
+        this.activity = activity;
+        this.coinsText = coinsText;
+        this.message = message;
     }
 
     /**

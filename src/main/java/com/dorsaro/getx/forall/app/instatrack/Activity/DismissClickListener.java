@@ -5,16 +5,16 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 class DismissClickListener implements SweetAlertDialog.OnSweetClickListener {
     final MainActivity activity;
 
-    DismissClickListener(MainActivity paramMainActivity) {
-        activity = paramMainActivity;
+    DismissClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Closes the dialog with its animation first, then calls MainActivity.addFollowing.
      */
-    public void onClick(SweetAlertDialog paramSweetAlertDialog) {
+    public void onClick(SweetAlertDialog dialog) {
 
-        paramSweetAlertDialog.dismissWithAnimation();
+        dialog.dismissWithAnimation();
         activity.addFollowing();
 
     }

@@ -13,8 +13,8 @@ import com.tornedex.instatracklib.manager.TrackDataManager;
 class FollowerLoadListener implements TrackDataManager.LoadDataListener {
     final MainActivity activity;
 
-    FollowerLoadListener(MainActivity paramMainActivity) {
-        activity = paramMainActivity;
+    FollowerLoadListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     public void onSuccessful() {
@@ -23,8 +23,8 @@ class FollowerLoadListener implements TrackDataManager.LoadDataListener {
         Log.d("aaa", "loadView Follower success");
     }
 
-    public void onFailure(Error paramError) {
-        ErrorDialogs.showError(activity.activity, paramError);
+    public void onFailure(Error error) {
+        ErrorDialogs.showError(activity.activity, error);
 
         Log.d("aaa", "loadView Follower fail");
 

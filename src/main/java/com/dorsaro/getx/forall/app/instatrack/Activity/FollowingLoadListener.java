@@ -13,8 +13,8 @@ import com.tornedex.instatracklib.manager.TrackDataManager;
 class FollowingLoadListener implements TrackDataManager.LoadDataListener {
     final MainActivity activity;
 
-    FollowingLoadListener(MainActivity paramMainActivity) {
-        this.activity = paramMainActivity;
+    FollowingLoadListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     public void onSuccessful() {
@@ -24,8 +24,8 @@ class FollowingLoadListener implements TrackDataManager.LoadDataListener {
 
     }
 
-    public void onFailure(Error paramError) {
-        ErrorDialogs.showError(activity.activity, paramError);
+    public void onFailure(Error error) {
+        ErrorDialogs.showError(activity.activity, error);
         Log.d("aaa", "loadView Following fail");
     }
 }

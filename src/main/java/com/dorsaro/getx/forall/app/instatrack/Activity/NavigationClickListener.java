@@ -5,14 +5,14 @@ import android.view.View;
 class NavigationClickListener implements View.OnClickListener {
     final BaseActivity activity;
 
-    NavigationClickListener(BaseActivity paramBaseActivity) {
-        activity = paramBaseActivity;
+    NavigationClickListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Routes toolbar navigation through goBack, which subclasses can override.
      */
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         activity.goBack();
     }
 }

@@ -12,17 +12,17 @@ class OfferPurchaseCallback implements OfferSubmitter.OfferCallback {
     final BaseActivity activity;
     final GxOffer offer;
 
-    OfferPurchaseCallback(BaseActivity paramBaseActivity, GxOffer paramGxOffer) {
-        activity = paramBaseActivity;
-        offer = paramGxOffer;
+    OfferPurchaseCallback(BaseActivity activity, GxOffer offer) {
+        this.activity = activity;
+        this.offer = offer;
     }
 
-    public void onSuccess(String paramString) {
+    public void onSuccess(String tips) {
         activity.showOfferSuccess(offer);
         AnalyticsTracker.getInstance().logEvent("buy_something");
     }
 
-    public void onError(String paramString) {
-        activity.showMessage(paramString);
+    public void onError(String error) {
+        activity.showMessage(error);
     }
 }

@@ -15,14 +15,14 @@ class PurchaseCallback implements OfferSubmitter.OfferCallback {
     final String title;
     final Context context;
 
-    PurchaseCallback(BaseActivity paramBaseActivity, GxOffer paramGxOffer, String paramString, Context paramContext) {
-        activity = paramBaseActivity;
-        offer = paramGxOffer;
-        title = paramString;
-        context = paramContext;
+    PurchaseCallback(BaseActivity activity, GxOffer offer, String title, Context context) {
+        this.activity = activity;
+        this.offer = offer;
+        this.title = title;
+        this.context = context;
     }
 
-    public void onSuccess(String paramString) {
+    public void onSuccess(String tips) {
         // IAP coin offers open the receipt page with the stored title string. All other offers
         // show the standard result dialog. Both paths log buy_something.
         if ((offer.isCoinOffer()) && (offer.isInAppPurchase())) {
@@ -33,7 +33,7 @@ class PurchaseCallback implements OfferSubmitter.OfferCallback {
         AnalyticsTracker.getInstance().logEvent("buy_something");
     }
 
-    public void onError(String paramString) {
-        activity.showMessage(paramString);
+    public void onError(String error) {
+        activity.showMessage(error);
     }
 }

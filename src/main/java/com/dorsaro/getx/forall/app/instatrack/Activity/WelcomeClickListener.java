@@ -11,12 +11,12 @@ class WelcomeClickListener extends DebouncingOnClickListener {
     final WelcomeActivity$$ViewBinder binder;
     final WelcomeActivity activity;
 
-    WelcomeClickListener(WelcomeActivity$$ViewBinder paramWelcomeActivity$$ViewBinder, WelcomeActivity paramWelcomeActivity) {
-        binder = paramWelcomeActivity$$ViewBinder;
-        activity = paramWelcomeActivity;
+    WelcomeClickListener(WelcomeActivity$$ViewBinder binder, WelcomeActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
     }
 
-    public void doClick(View paramView) {
+    public void doClick(View v) {
         activity.onClick();
     }
 }
