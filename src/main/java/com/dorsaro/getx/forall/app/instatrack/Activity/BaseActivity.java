@@ -350,9 +350,9 @@ public class BaseActivity extends AppCompatActivity implements EventDispatcher.E
                         , GetXSettingManager.getInstance(activity).isIapCoinOfferEnabled() ? getString(R.string.dialog_label_buy_coin) : ""
                         , getString(R.string.dialog_label_get_free_coin), "", R.mipmap.popup_no_coins);
                 dialog.setConfirmListener(
-                        new NotCoinCancelListener(this));
+                        new BuyCoinListener(this));
                 dialog.setNeutralListener(
-                        new NotCoinConfirmListener(this));
+                        new FreeCoinListener(this));
                 // Fragment transactions can throw, e.g. once state has been saved. The failure is
                 // only logged, and no dialog appears.
                 try {

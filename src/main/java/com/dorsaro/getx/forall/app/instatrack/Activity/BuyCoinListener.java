@@ -2,9 +2,9 @@ package com.dorsaro.getx.forall.app.instatrack.Activity;
 
 import com.dorsaro.getx.forall.app.instatrack.Fragment.DialogNotCoinFragment;
 
-class NotCoinCancelListener implements DialogNotCoinFragment.DialogActionListener {
+class BuyCoinListener implements DialogNotCoinFragment.DialogActionListener {
     final BaseActivity host;
-    NotCoinCancelListener(BaseActivity host) { this.host = host; }
+    BuyCoinListener(BaseActivity host) { this.host = host; }
 
     @Override
     public void onAction() {
