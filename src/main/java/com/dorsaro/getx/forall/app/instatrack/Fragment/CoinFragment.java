@@ -53,10 +53,10 @@ public class CoinFragment extends BaseProgressFragment {
         // AccountManager must already have a current user here, or reading userId throws.
         GetXFreeCoinFragment freeFragment = GetXFreeCoinFragment.newInstance(AccountManager.getInstance(context).loadCurrentUser().userId + "");
 
-        boolean optionF = GetXSettingManager.getInstance(context).isIapCoinOfferEnabled();
-        // The purchase tab is added first, so index 0 is purchase when optionF is on and free
+        boolean iapCoinOffers = GetXSettingManager.getInstance(context).isIapCoinOfferEnabled();
+        // The purchase tab is added first, so index 0 is purchase when iapCoinOffers is on and free
         // coins otherwise.
-        if (optionF) {
+        if (iapCoinOffers) {
             BuyCoinFragment frag = new BuyCoinFragment();
             frag.setPurchaseCallback(purchaseCallback);
             tabFragments.add(frag);
