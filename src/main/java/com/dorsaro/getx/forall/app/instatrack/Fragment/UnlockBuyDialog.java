@@ -58,12 +58,12 @@ abstract class UnlockBuyDialog extends DialogFragment implements OfferListener, 
     }
 
     @Override
-    public void onOfferSelected(String tag, GxOffer gxOffer, Media media, boolean noMedia) {
+    public void onOfferSelected(String productId, GxOffer gxOffer, Media media, boolean noMedia) {
         if (masterUserPrefs == null) {
             masterUserPrefs = getActivity().getSharedPreferences("GetXP_SP_NAME_MASTER_USER_INFO", Context.MODE_PRIVATE);
             masterUserPrefs.registerOnSharedPreferenceChangeListener(this);
         }
-        ((BaseActivity) getActivity()).startPurchase(tag, gxOffer, media, noMedia);
+        ((BaseActivity) getActivity()).startPurchase(productId, gxOffer, media, noMedia);
     }
 
     @Override

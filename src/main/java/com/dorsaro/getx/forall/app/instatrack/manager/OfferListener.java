@@ -4,5 +4,5 @@ import com.prilanor.instagramPrivateApi.Module.entity.Media;
 import com.tornedex.getxapi.models.GxOffer;
 
 public interface OfferListener {
-    void onOfferSelected(String tag, GxOffer gxOffer, Media media, boolean isShareToStory);
+    void onOfferSelected(String productId, GxOffer gxOffer, Media media, boolean noMedia);
 }
