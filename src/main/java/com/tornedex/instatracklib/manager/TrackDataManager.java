@@ -97,7 +97,7 @@ public class TrackDataManager {
     }
 
     /** Stops the running sync (its results are dropped) and forgets the listeners. */
-    public static synchronized void realse() {
+    public static synchronized void release() {
         if (instance != null) {
             instance.released = true;
             instance = null;

@@ -66,7 +66,7 @@ public class TrackDataManagerTest {
 
     @After
     public void tearDown() {
-        TrackDataManager.realse();
+        TrackDataManager.release();
     }
 
     private void sync() throws InterruptedException {

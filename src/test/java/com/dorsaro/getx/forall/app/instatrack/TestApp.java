@@ -47,7 +47,7 @@ public final class TestApp {
         GetXServer.reset();
         InstagramServer.start();
         InstagramServer.reset();
-        TrackDataManager.realse();
+        TrackDataManager.release();
         clearStatic("com.dorsaro.getx.forall.app.instatrack.manager.AccountManager", "instance");
         clearStatic("com.dorsaro.getx.forall.app.instatrack.manager.UserSession", "masterUser");
         clearStatic("com.dorsaro.getx.forall.app.instatrack.manager.FeedLoader", "instance");

@@ -219,7 +219,7 @@ public class UserSession {
     public static void logout(Context context, String message) {
         InstagramPrivateClient.getInstagramClient().onLogout(null);
         AccountManager.getInstance(context).logout();
-        TrackDataManager.realse();
+        TrackDataManager.release();
         context.getSharedPreferences("DATA", Context.MODE_PRIVATE).edit().remove("loadData").apply();
         ActivityTracker.clear();
         LoginActivity.startForRelogin(context, message);
