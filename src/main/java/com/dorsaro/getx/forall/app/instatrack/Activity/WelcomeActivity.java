@@ -37,8 +37,8 @@ public class WelcomeActivity extends AppCompatActivity {
 
         MobclickAgent.enableEncrypt(true);
         session = AccountManager.getInstance(this);
-        // The profile fetch starts before the login check below runs.
-        UserSession.fetchProfile(getApplicationContext(), "", null);
+        // The settings fetch starts before the login check below runs.
+        UserSession.fetchSettings(getApplicationContext(), "", null);
         initSettings();
         BundleUpdater.INSTANCE.startUpdate(getApplicationContext());
         // Login is skipped only when both the stored account and the private API user exist.

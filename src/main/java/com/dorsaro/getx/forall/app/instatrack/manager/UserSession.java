@@ -87,9 +87,9 @@ public class UserSession {
         return masterUser = new GxUser();
     }
 
-    public static void fetchProfile(Context context, String appUserId, SessionCallback callback) {
+    public static void fetchSettings(Context context, String appUserId, SessionCallback callback) {
         GetxClient client = GetxClient.getInstance(context);
-        client.fetchSettings(appUserId, new ProfileCallback(context, callback));
+        client.fetchSettings(appUserId, new SettingsCallback(context, callback));
     }
 
     public static void followUser(final Context context, final User user,

@@ -58,7 +58,7 @@ public class PayConfirmActivityTest {
         TestApp.setUp();
         app = RuntimeEnvironment.getApplication();
         final boolean[] settings = new boolean[1];
-        UserSession.fetchProfile(app, "", new UserSession.SessionCallback() {
+        UserSession.fetchSettings(app, "", new UserSession.SessionCallback() {
             @Override public void onSuccess() { settings[0] = true; }
             @Override public void onError(String error) { }
         });

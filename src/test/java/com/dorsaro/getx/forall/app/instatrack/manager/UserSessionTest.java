@@ -72,7 +72,7 @@ public class UserSessionTest {
         me.followerCount = 6;
 
         Answer settings = new Answer();
-        UserSession.fetchProfile(context, "", settings);
+        UserSession.fetchSettings(context, "", settings);
         assertTrue(settings.await().ok);
 
         Answer login = new Answer();

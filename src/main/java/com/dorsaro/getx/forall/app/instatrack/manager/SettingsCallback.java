@@ -17,11 +17,11 @@ import com.tornedex.getxapi.network.ResultBase;
  * Stores the fetched settings in GetXSettingManager, announces them to the free-coin screen, then
  * notifies the caller.
  */
-final class ProfileCallback implements ResponseCallback<SettingsResponse> {
+final class SettingsCallback implements ResponseCallback<SettingsResponse> {
     final UserSession.SessionCallback callback;
     final Context context;
 
-    ProfileCallback(Context context, UserSession.SessionCallback callback) {
+    SettingsCallback(Context context, UserSession.SessionCallback callback) {
         this.context = context;
         this.callback = callback;
     }
