@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dorsaro.getx.forall.app.instatrack.Activity.RelationActivity;
-import com.dorsaro.getx.forall.app.instatrack.model.FollowerChange;
 
 /**
  * Opens RelationActivity for the change at the position captured when the listener was created.
@@ -24,9 +23,8 @@ class FollowerChangeItemClickListener implements View.OnClickListener {
 
     private void goToRelationActivity(int position){
         Intent intent = new Intent(adapter.context, RelationActivity.class);
-        // The captured position must still index adapter.changes when the click arrives, and the
-        // entry there must be a FollowerChange.
-        intent.putExtra("Type", ((FollowerChange) this.adapter.changes.get(position)).getType());
+        // The captured position must still index adapter.changes when the click arrives.
+        intent.putExtra("Type", this.adapter.changes.get(position).getType());
         this.adapter.context.startActivity(intent);
     }
 

@@ -21,7 +21,6 @@ import com.tornedex.instatracklib.manager.UserManager;
 import com.tornedex.instatracklib.realm.RealmHelper;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import io.realm.OrderedRealmCollection;
 import io.realm.Realm;
 
 /**
@@ -79,12 +78,11 @@ public class AdvanceSecretFragment extends Fragment implements SecretAdapter.OnU
         // a full relayout.
         secretRv.setHasFixedSize(true);
         User currentUser = InstagramPrivateUserManager.getInstance().getCurrentUser();
-        // With no current user, the overload without a user id is used. The raw cast requires an
-        // OrderedRealmCollection, or it throws ClassCastException.
+        // With no current user, the overload without a user id is used.
         if (currentUser!= null)
-            secretAdapter = new SecretAdapter(getActivity(),(OrderedRealmCollection) UserManager.getSecretAdmirers(realm,String.valueOf(currentUser.userId)));
+            secretAdapter = new SecretAdapter(getActivity(),UserManager.getSecretAdmirers(realm,String.valueOf(currentUser.userId)));
         else
-            secretAdapter = new SecretAdapter(getActivity(),(OrderedRealmCollection) UserManager.getSecretAdmirers(realm));
+            secretAdapter = new SecretAdapter(getActivity(),UserManager.getSecretAdmirers(realm));
         secretAdapter.setListener(this);
         secretRv.setAdapter(secretAdapter);
         // The adapter also supplies the divider paint. Each onCreateView builds a fresh

@@ -21,7 +21,6 @@ import com.tornedex.instatracklib.manager.UserManager;
 import com.tornedex.instatracklib.realm.RealmHelper;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import io.realm.OrderedRealmCollection;
 import io.realm.Realm;
 
 /**
@@ -77,12 +76,11 @@ public class AdvanceViewFragment extends Fragment implements WhoViewAdapter.Unlo
         // a full relayout.
         whoviewRv.setHasFixedSize(true);
         User currentUser = InstagramPrivateUserManager.getInstance().getCurrentUser();
-        // With no current user, the overload without a user id is used. The raw cast requires an
-        // OrderedRealmCollection, or it throws ClassCastException.
+        // With no current user, the overload without a user id is used.
         if (currentUser!= null)
-            whoViewAdapter = new WhoViewAdapter(getActivity(), (OrderedRealmCollection) UserManager.sortUserByCount(realm,String.valueOf(currentUser.userId)));
+            whoViewAdapter = new WhoViewAdapter(getActivity(), UserManager.sortUserByCount(realm,String.valueOf(currentUser.userId)));
         else
-            whoViewAdapter = new WhoViewAdapter(getActivity(), (OrderedRealmCollection) UserManager.sortUserByCount(realm));
+            whoViewAdapter = new WhoViewAdapter(getActivity(), UserManager.sortUserByCount(realm));
 
         whoViewAdapter.setListener(this);
 
