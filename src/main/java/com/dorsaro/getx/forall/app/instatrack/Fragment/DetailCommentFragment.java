@@ -57,7 +57,6 @@ public class DetailCommentFragment extends Fragment implements UnfollowFragment.
     @Bind(R.id.detail_profile)
     LinearLayout detail_profile;
 
-    DetailCommentFragment self = this;
     private RealmResults followingResults;
     InstagramPrivateClient client;
 

@@ -60,7 +60,6 @@ public class DetailLikeFragment extends Fragment implements UnfollowFragment.OnU
     RealmLike currentLike;
     InstagramPrivateClient instagramClient;
 
-    DetailLikeFragment fragmentSelf = this;
     private RealmResults followingResults;
 
 
