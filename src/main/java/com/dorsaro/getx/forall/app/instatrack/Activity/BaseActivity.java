@@ -143,11 +143,11 @@ public class BaseActivity extends AppCompatActivity implements EventDispatcher.E
         // containing R.id.toolbar must also contain R.id.tv_title and R.id.tv_coin_amount.
         if (toolbar != null) {
             //创建字
-            Typeface custom_font1 = Typeface.createFromAsset(this.getAssets(), "font/NotoSans-Bold.ttf");
+            Typeface boldFont = Typeface.createFromAsset(this.getAssets(), "font/NotoSans-Bold.ttf");
             // The toolbar's own title is blanked so that only titleView shows text.
             toolbar.setTitle("");
-            titleView.setTypeface(custom_font1);
-            coinAmountView.setTypeface(custom_font1);
+            titleView.setTypeface(boldFont);
+            coinAmountView.setTypeface(boldFont);
             // 支持Actionbar
             setSupportActionBar(toolbar);
 
