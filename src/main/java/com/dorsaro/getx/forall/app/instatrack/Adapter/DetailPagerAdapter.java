@@ -17,7 +17,7 @@ import com.dorsaro.getx.forall.app.instatrack.R;
  * sets both the page count and each tab label.
  */
 public class DetailPagerAdapter extends FragmentPagerAdapter{
-    private String [] likeCountTitles = {"Like", "Comment"};
+    private String [] tabTitles = {"Like", "Comment"};
     private int likeCount;
     private int commentCount;
     private Context context;
@@ -41,7 +41,7 @@ public class DetailPagerAdapter extends FragmentPagerAdapter{
     @Override
     public int getCount() {
         // The page count follows the titles array, so a new page also needs a new title here.
-        return likeCountTitles == null ? 0 : likeCountTitles.length;
+        return tabTitles == null ? 0 : tabTitles.length;
     }
 
     /**
@@ -52,7 +52,7 @@ public class DetailPagerAdapter extends FragmentPagerAdapter{
         View v = LayoutInflater.from(context).inflate(R.layout.detail_tab, null);
         TextView tv_count = (TextView) v.findViewById(R.id.detail_count_Tv);
         TextView tv_title = (TextView) v.findViewById(R.id.detail_title_Tv);
-        tv_title.setText(likeCountTitles[position]);
+        tv_title.setText(tabTitles[position]);
         if (position == 1) {
             // Appending "" turns the int into text, because a bare int passed to setText is read
             // as a string resource id.
@@ -65,7 +65,7 @@ public class DetailPagerAdapter extends FragmentPagerAdapter{
     }
     @Override
     public CharSequence getPageTitle(int position) {
-        return likeCountTitles[position];
+        return tabTitles[position];
     }
 
 
