@@ -28,24 +28,24 @@ public class EventDispatcher {
         }
     }
 
-    public static void dispatch(String eventName, String data) {
+    public static void dispatch(String masterCoins, String message) {
         if (listeners != null && !listeners.isEmpty()) {
             // Listeners run on the caller's thread in registration order. A listener must not add
             // or remove listeners from onEvent, because the list is iterated directly.
             for (EventListener listener : listeners) {
-                listener.onEvent(eventName, data);
+                listener.onEvent(masterCoins, message);
             }
         }
     }
 
-    public static void dispatchIfEnabled(String eventName, String data) {
+    public static void dispatchIfEnabled(String masterCoins, String message) {
         // While BaseActivity.isForeground is false, events are dropped, not queued.
         if (BaseActivity.isForeground) {
-            dispatch(eventName, data);
+            dispatch(masterCoins, message);
         }
     }
 
     public interface EventListener {
-        void onEvent(String eventName, String data);
+        void onEvent(String masterCoins, String message);
     }
 }
