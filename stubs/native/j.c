@@ -1,7 +1,7 @@
 /*
  * Stand-in for the native signer library "j" behind com.n.e (not in the tree): both getStringB
- * overloads return the lower-case hex HMAC-SHA256 keyed with data1 (the app key) over
- * "<type>\n<hash1>\n<shash>" and, for the Map overload, "\n" + the map's toString().
+ * overloads return the lower-case hex HMAC-SHA256 keyed with the app key over
+ * "<type>\n<path>\n<body>" and, for the Map overload, "\n" + the map's toString().
  */
 #include <jni.h>
 #include <stdint.h>
@@ -75,7 +75,7 @@ static void update_array(JNIEnv *env, sha256 *s, jbyteArray array) {
     (*env)->ReleaseByteArrayElements(env, array, bytes, JNI_ABORT);
 }
 
-static jstring sign(JNIEnv *env, jint type, jbyteArray key, jbyteArray hash1, jbyteArray shash, jobject map) {
+static jstring sign(JNIEnv *env, jint type, jbyteArray key, jbyteArray path, jbyteArray body, jobject map) {
     uint8_t k[64], ipad[64], opad[64], inner[32], mac[32];
     char typebuf[16], hex[65];
     sha256 s;
@@ -95,9 +95,9 @@ static jstring sign(JNIEnv *env, jint type, jbyteArray key, jbyteArray hash1, jb
     update(&s, ipad, 64);
     snprintf(typebuf, sizeof typebuf, "%d\n", (int)type);
     update(&s, (const uint8_t *)typebuf, strlen(typebuf));
-    update_array(env, &s, hash1);
+    update_array(env, &s, path);
     update(&s, (const uint8_t *)"\n", 1);
-    update_array(env, &s, shash);
+    update_array(env, &s, body);
     if (map != NULL) {
         jclass cls = (*env)->GetObjectClass(env, map);
         jmethodID toString = (*env)->GetMethodID(env, cls, "toString", "()Ljava/lang/String;");
@@ -122,11 +122,11 @@ static jstring sign(JNIEnv *env, jint type, jbyteArray key, jbyteArray hash1, jb
 }
 
 JNIEXPORT jstring JNICALL Java_com_n_e_getStringB__Ljava_lang_Object_2I_3B_3B_3BLjava_util_Map_2(
-        JNIEnv *env, jclass clazz, jobject context, jint type, jbyteArray data1, jbyteArray hash1, jbyteArray shash, jobject map) {
-    return sign(env, type, data1, hash1, shash, map);
+        JNIEnv *env, jclass clazz, jobject context, jint type, jbyteArray appKey, jbyteArray path, jbyteArray body, jobject map) {
+    return sign(env, type, appKey, path, body, map);
 }
 
 JNIEXPORT jstring JNICALL Java_com_n_e_getStringB__Ljava_lang_Object_2I_3B_3B_3B(
-        JNIEnv *env, jclass clazz, jobject context, jint type, jbyteArray data1, jbyteArray hash1, jbyteArray shash) {
-    return sign(env, type, data1, hash1, shash, NULL);
+        JNIEnv *env, jclass clazz, jobject context, jint type, jbyteArray appKey, jbyteArray path, jbyteArray body) {
+    return sign(env, type, appKey, path, body, NULL);
 }
