@@ -18,8 +18,7 @@ class LoadDataCheckRunnable implements Runnable {
         if (!activity.prefs.getBoolean("loadData", false) && activity.loggedIn) {
             Log.d("aaa", "check data check");
             Realm realm = RealmHelper.getRealmInstance(activity.context);
-            // Passes 200 as given.
-            TrackDataManager.getInstance(activity.userName, realm, 200);
+            TrackDataManager.getInstance(activity.userName, realm, MainActivity.TRACK_PAGE_SIZE);
         }
     }
 }

@@ -47,7 +47,7 @@ public class RelationActivity extends BaseActivity implements RelationAdapter.On
         Realm realm = RealmHelper.getRealmInstance(InstagramPrivateUserManager.getInstance().getCurrentUserIdRecord());
         relationRv.setLayoutManager(new LinearLayoutManager(this));
         relationRv.setHasFixedSize(true);
-        relationRv.addItemDecoration(new DividerDecoration(this, 1));
+        relationRv.addItemDecoration(new DividerDecoration(this, LinearLayoutManager.VERTICAL));
         relationRv.setItemAnimator(new DefaultItemAnimator());
 
         // The checks use contains, so the first match wins. Any other title, including a

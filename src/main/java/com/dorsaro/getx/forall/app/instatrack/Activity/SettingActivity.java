@@ -48,7 +48,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     recycler_suggestionApp.setAdapter(suggestAdapter);
     recycler_suggestionApp.setLayoutManager(new LinearLayoutManager(this));
     recycler_suggestionApp.addItemDecoration(
-        new DividerDecoration(activity, 1));
+        new DividerDecoration(activity, LinearLayoutManager.VERTICAL));
 
   }
 

@@ -72,7 +72,7 @@ public class BuyCoinFragment extends BaseProgressFragment {
         });
         recyclerView.setAdapter(coinAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new DividerDecoration(context, 0));
+        recyclerView.addItemDecoration(new DividerDecoration(context, LinearLayoutManager.HORIZONTAL));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
     }

@@ -131,7 +131,7 @@ public class DetailLikeFragment extends Fragment implements UnfollowFragment.OnU
         // contents change.
         detailLikeRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         detailLikeRv.setHasFixedSize(true);
-        detailLikeRv.addItemDecoration(new DividerDecoration(getActivity(), 1));
+        detailLikeRv.addItemDecoration(new DividerDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         // The adapter gets the same results object used for the header.
         detailLikeRv.setAdapter(new DetailLikeAdapter(getActivity(), likes));
 
