@@ -118,9 +118,8 @@ public class InstaAuthorizeP {
             return true;
         }
         handler.onLoginProcess();
-        final String accessToken = token;
         final InstagramPrivateUserManager users = InstagramPrivateUserManager.getInstance();
-        users.setSessionToken(accessToken);
+        users.setSessionToken(token);
         pending = InstagramPrivateClient.getInstagramClient().getUserInfoById(userId,
                 new ApiRequestCallback<ResponseUser>() {
                     @Override
@@ -129,7 +128,7 @@ public class InstaAuthorizeP {
                         users.setCurrentUser(response.user);
                         if (handler == null) return;
                         handler.hideLoading();
-                        handler.onLoginSuccess(accessToken);
+                        handler.onLoginSuccess(token);
                         if (handler != null) handler.onInstagramLoginSuccess();
                     }
 

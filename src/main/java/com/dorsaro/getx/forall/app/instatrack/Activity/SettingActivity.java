@@ -83,7 +83,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
       // The app's own versionName is attached to the feedback. If the lookup throws, the error is
       // only logged and no mail composer opens.
       PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_CONFIGURATIONS);
-      String newsVersion = info.versionName;
+      String appVersion = info.versionName;
       String email = "team@support.example";
       // Both the current user's name and the master user's id are sent, and these can be different
       // accounts.
@@ -92,7 +92,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
       String userID = accountManager.getMasterUser().userId + "";
       String topic = getString(R.string.compose_mail_title);
       String body = "Android_FP_SL_Magic";
-      String appVersion = newsVersion;
       com.tornedex.getxapi.utils.MailHelper.sendFeedback(this, email,
           userName,
           userID,
