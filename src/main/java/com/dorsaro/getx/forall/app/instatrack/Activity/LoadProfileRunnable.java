@@ -4,7 +4,7 @@ import com.dorsaro.getx.forall.app.instatrack.manager.AccountManager;
 
 /**
  * After a finished sync: asks Instagram for the current account's counts; the profile tab shows
- * them through ProfileUpdateListener.
+ * them through ProfileUpdateCallback.
  */
 class LoadProfileRunnable implements Runnable {
     final TrackDataLoadListener listener;
@@ -15,6 +15,6 @@ class LoadProfileRunnable implements Runnable {
 
     @Override
     public void run() {
-        AccountManager.getInstance(listener.activity).fetchUserInfo(new ProfileUpdateListener(listener.activity));
+        AccountManager.getInstance(listener.activity).fetchUserInfo(new ProfileUpdateCallback(listener.activity));
     }
 }
