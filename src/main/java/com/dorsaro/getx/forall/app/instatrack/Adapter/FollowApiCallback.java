@@ -25,12 +25,12 @@ class FollowApiCallback implements ApiRequestCallback<ResponseFollow> {
         this.dialog = alertDialog;
     }
 
-    public void onSuccess(ResponseFollow obj, ApiCall request) {
-        handleFollowSuccess(obj, request);
+    public void onSuccess(ResponseFollow response, ApiCall request) {
+        handleFollowSuccess(response, request);
     }
 
-    public void handleFollowSuccess(ResponseFollow obj, ApiCall request) {
-        Log.d("aaa", "Follow success" + obj.toString());
+    public void handleFollowSuccess(ResponseFollow response, ApiCall request) {
+        Log.d("aaa", "Follow success" + response.toString());
         this.dialog.dismiss();
         // Marks the user as followed in the current account's Realm. executeTransaction runs
         // synchronously, so the flag is written before the handler message goes out.

@@ -35,11 +35,11 @@ public class FollowerChangeAdapter extends RecyclerView.Adapter<FollowerChangeAd
     private LayoutInflater inflater;
 
 
-    public FollowerChangeAdapter(Context context, ArrayList<FollowerChange>changes, boolean Loaded){
+    public FollowerChangeAdapter(Context context, ArrayList<FollowerChange>changes, boolean loaded){
         this.changes=changes;
         this.context=context;
         inflater=LayoutInflater.from(context);
-        this.loaded=Loaded;
+        this.loaded=loaded;
     }
 
     /**

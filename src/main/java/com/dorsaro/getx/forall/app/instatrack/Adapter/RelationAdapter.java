@@ -32,12 +32,12 @@ public class RelationAdapter  extends RealmRecyclerViewAdapter<RealmUser,Relatio
     InstagramPrivateClient client;
 
 
-    public RelationAdapter(Activity activity, OrderedRealmCollection<RealmUser> data, String AccountText,Handler handler) {
+    public RelationAdapter(Activity activity, OrderedRealmCollection<RealmUser> data, String accountText,Handler handler) {
         // true turns on auto-update, so changes to the Realm collection refresh the list without
         // manual notify calls.
         super(activity, data, true);
         this.activity = activity;
-        this.accountText=AccountText;
+        this.accountText=accountText;
         this.handler=handler;
         client=InstagramPrivateClient.getInstagramClient();
     }

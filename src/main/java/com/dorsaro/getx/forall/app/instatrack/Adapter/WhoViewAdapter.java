@@ -65,11 +65,11 @@ public class WhoViewAdapter extends RealmRecyclerViewAdapter<RealmUser, Recycler
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         RecyclerView.ViewHolder holder;
         if (i == 0){
-            View v1 = inflater.inflate(R.layout.who_view_head, viewGroup, false);
-            holder = new HeadViewHolder(v1);
+            View view = inflater.inflate(R.layout.who_view_head, viewGroup, false);
+            holder = new HeadViewHolder(view);
         }else{
-            View v1 = inflater.inflate(R.layout.who_view_item, viewGroup, false);
-            holder = new MyViewHolder(v1);
+            View view = inflater.inflate(R.layout.who_view_item, viewGroup, false);
+            holder = new MyViewHolder(view);
         }
         return holder;
     }
