@@ -10,7 +10,7 @@ class SecretRefreshClickListener implements View.OnClickListener {
     }
 
     /**
-     * Same action as the retry button: asks the adapter's listener to reload.
+     * Same action as the retry button: asks the adapter's listener to open the unlock offers.
      */
     public void onClick(View v) {
         this.adapter.listener.onUnlockClicked();
