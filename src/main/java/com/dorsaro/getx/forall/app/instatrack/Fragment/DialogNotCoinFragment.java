@@ -1,6 +1,7 @@
 package com.dorsaro.getx.forall.app.instatrack.Fragment;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -124,11 +125,11 @@ public class DialogNotCoinFragment extends DialogFragment implements View.OnClic
 
         iv_topImage.setImageResource(topImageId);
 
-        // No title bar, and the window background is color 0 (fully transparent), so only the
+        // No title bar, and the window background is fully transparent, so only the
         // inflated layout's own shape is visible.
         Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(rootView);
 
         return dialog;

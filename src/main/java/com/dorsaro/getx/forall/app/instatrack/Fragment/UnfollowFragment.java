@@ -1,6 +1,7 @@
 package com.dorsaro.getx.forall.app.instatrack.Fragment;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -49,7 +50,7 @@ public class UnfollowFragment extends DialogFragment implements View.OnClickList
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View rootView = getActivity().getLayoutInflater().inflate(R.layout.unfollow_fragment, null);
         ((TextView) rootView.findViewById(R.id.unfollow_title_Tv)).setText(R.string.unfollow_hint);
         ((TextView) rootView.findViewById(R.id.unfollow_name_Tv)).setText(user.getUsername());
