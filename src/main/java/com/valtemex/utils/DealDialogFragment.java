@@ -23,9 +23,7 @@ public class DealDialogFragment extends UpdateDialogFragment {
         fragment.setInfo(info);
         Bundle args = new Bundle();
         args.putBoolean(ARG_COULD_DISMISS, cancelable);
-        args.putString("apkPath", apkPath);
-        args.putBoolean("forceUpdate", forceUpdate);
-        args.putString("info", info);
+        putContent(args, apkPath, forceUpdate, info);
         fragment.setArguments(args);
         return fragment;
     }

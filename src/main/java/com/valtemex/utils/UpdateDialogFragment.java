@@ -43,11 +43,16 @@ public class UpdateDialogFragment extends DialogFragment {
         dialog.setInfo(info);
         Bundle args = new Bundle();
         args.putBoolean(ARG_COULD_DISMISS, cancelable);
+        putContent(args, apkPath, forceUpdate, info);
+        dialog.setArguments(args);
+        return dialog;
+    }
+
+    /** Path, mode and info go into the arguments too, which initViews reads back after a recreation. */
+    static void putContent(Bundle args, String apkPath, Boolean forceUpdate, String info) {
         args.putString("apkPath", apkPath);
         args.putBoolean("forceUpdate", forceUpdate);
         args.putString("info", info);
-        dialog.setArguments(args);
-        return dialog;
     }
 
     @NonNull
